@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract interface ChannelProvider extends ProviderBase
+{
+    public abstract ProvidedChannel getChannel();
+}
