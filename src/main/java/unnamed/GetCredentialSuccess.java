@@ -16,13 +16,13 @@ public final class GetCredentialSuccess extends CredentialResponse {
             return true;
         }
         GetCredentialSuccess getCredentialSuccess = (GetCredentialSuccess) obj;
-        return NullSafe.equal(this.credential, getCredentialSuccess.credential);
+        return Equality.areEqual(this.credential, getCredentialSuccess.credential);
     }
 
     @Override
     public final int hashCode() {
         int hashCode = GetCredentialSuccess.class.hashCode() * 31;
-        return NullSafe.hash(this.credential) + hashCode;
+        return java.util.Objects.hashCode(this.credential) + hashCode;
     }
 
     @Override

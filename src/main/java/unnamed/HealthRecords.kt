@@ -10,17 +10,19 @@ package unnamed
 
 import android.util.Log
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class HealthRecords(
-    @JvmField val client: dx0,
-    @JvmField val scope: az,
+    @JvmField val client: HealthClient,
+    @JvmField val scope: CoroutineScope,
     @JvmField val mode: Int
 ) {
 
     /**
      * Fixes mode at 8, so handleCall always takes the workout branch for objects built this way.
      */
-    constructor(client: dx0, scope: az, marker: a60) : this(client, scope, 8)
+    constructor(client: HealthClient, scope: CoroutineScope, marker: a60) : this(client, scope, 8)
 
     fun runWithCallback(i: Int, s: String, callback: dk1) {
         val block = hi(this, i, null)
@@ -28,11 +30,11 @@ class HealthRecords(
     }
 
     suspend fun aggregateSteps(instant: Instant, instant1: Instant): Long {
-        val set = pe2.d(pl2.g)
+        val set = setOf(pl2.g)
         // Equal start and end instants also fail, because isBefore is strict; the resulting
         // IllegalArgumentException propagates to the caller.
         require(instant.isBefore(instant1)) { "end time needs be after start time" }
-        val res = client.j(c4(set, ks2(instant, instant1, null), jb0.X)) as l4
+        val res = client.aggregate(c4(set, TimeWindow(instant, instant1, null), emptySet())) as l4
         // A window with no aggregated value yields 0 rather than null.
         val q = res.a(pl2.g) as Long? ?: 0L
         Log.i("FLUTTER_HEALTH::SUCCESS", "returning $q steps")
@@ -54,19 +56,19 @@ class HealthRecords(
             require(instant.isBefore(instant1)) { "end time needs be after start time" }
             // The first request has a null page token, so it asks for the first page of at most
             // 5000 records.
-            val request = u22(
+            val request = RecordsQuery(
                 recordType,
-                ks2(instant, instant1, null),
+                TimeWindow(instant, instant1, null),
                 pageSize = 5000,
                 pageToken = after,
             )
-            val response = o64.c(client, request) as f42
+            val response = o64.c(client, request) as RecordsPage
             // Each record returned by a60.d for the list and this page is cast to pl2, and its e
             // value is added to the running total.
-            for (record in a60.d(list, response.a)) {
+            for (record in a60.d(list, response.records)) {
                 q += (record as pl2).e
             }
-            after = response.b
+            after = response.pageToken
         } while (after != null)
 
         Log.i("FLUTTER_HEALTH::SUCCESS", "returning $q steps (excluding $list)")
@@ -140,7 +142,7 @@ class HealthRecords(
                 } else {
                     // This method does not reply on this path: result and failureResult go to the
                     // launched g20 block (variant 1).
-                    jg3.c(scope, null, null, g20(handler, this, record, receivedType, result, failureResult, null, 1), 3)
+                    scope.launch(block = g20(handler, this, record, receivedType, result, failureResult, null, 1))
                 }
             }
             else -> {
@@ -152,7 +154,7 @@ class HealthRecords(
                     result.c(failureResult)
                     Log.w("FLUTTER_HEALTH::ERROR", "[Health Connect] Workout type not supported")
                 } else {
-                    jg3.c(scope, null, null, g20(handler, this, call, workoutType, result, failureResult, null, 2), 3)
+                    scope.launch(block = g20(handler, this, call, workoutType, result, failureResult, null, 2))
                 }
             }
         }

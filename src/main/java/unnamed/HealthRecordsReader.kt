@@ -12,10 +12,11 @@ package unnamed
 
 import android.os.Build
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 
 class HealthRecordsReader(
     private val healthClient: HealthClient,
-    private val scope: WorkScope,
+    private val scope: CoroutineScope,
     private val recordTypes: RecordTypes,
     private val recordsStore: RecordsStore,
     private val routeProcessor: RouteProcessor,

@@ -6,18 +6,18 @@ public final class SessionEncoder implements ObjectEncoder {
     static {
         final SessionEncoder sessionEncoder = new SessionEncoder();
         // Field descriptors for tags 1 to 12; the built values are not kept.
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(1, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(2, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(3, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(4, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(5, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(6, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(7, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(8, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(9, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(10, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(11, SessionIntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.sessionDescriptor(SessionProtoField.class, new SessionProtoFieldTag(12, SessionIntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(3, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(4, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(5, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(6, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(7, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(8, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(9, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(10, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(11, IntEncoding.DEFAULT)));
+        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(12, IntEncoding.DEFAULT)));
         INSTANCE = sessionEncoder;
     }
     

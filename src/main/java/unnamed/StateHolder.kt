@@ -5,25 +5,28 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class StateHolder {
 
     @JvmField
-    val state: fl2
+    val state: MutableStateFlow<Any?>
 
     constructor() {
-        state = gl2.a(iw2.b)
+        state = MutableStateFlow(iw2.b)
     }
 
     constructor(size: Int) {
-        state = gl2.a(IntArray(size))
+        state = MutableStateFlow(IntArray(size))
     }
 
-    suspend fun collect(collector: er): Nothing {
-        state.b(collector)
+    suspend fun collect(collector: FlowCollector<Any?>): Nothing {
+        state.collect(collector)
     }
 
     fun currentState(): cl2 {
-        return state.k() as cl2
+        return state.value as cl2
     }
 
     fun update(newState: cl2) {
@@ -32,7 +35,7 @@ class StateHolder {
         // If j fails because another thread changed the cell, the loop re-reads and retries. For
         // example, a z10 state with a of 5 stays when the new a is 5 and is replaced when it is 6.
         do {
-            current = state.k()
+            current = state.value
             val currentState = current as cl2
             // A z10 state is only replaced by a state with a higher value, a di0 state is kept
             next = when (currentState) {
@@ -40,6 +43,6 @@ class StateHolder {
                 is z10 -> if (newState.a <= currentState.a) currentState else newState
                 is di0 -> currentState
             }
-        } while (!state.j(current, next))
+        } while (!state.compareAndSet(current, next))
     }
 }

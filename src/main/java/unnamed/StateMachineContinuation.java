@@ -12,7 +12,7 @@ public final class StateMachineContinuation extends ContinuationFrame {
     public int label;
     public final RecordReader owner;
 
-    public StateMachineContinuation(RecordReader owner, ContinuationFrame completion) {
+    public StateMachineContinuation(RecordReader owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BaseEncoder {
+    void encode(Object o, Object o2);
+}

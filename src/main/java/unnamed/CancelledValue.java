@@ -1,0 +1,5 @@
+package unnamed;
+
+// The value of a cancelled AbstractResultFuture.
+public final class CancelledValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// A credential handed back by a successful get-credential call.
+public class CredentialData {
+}

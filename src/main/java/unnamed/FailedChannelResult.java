@@ -1,0 +1,8 @@
+package unnamed;
+
+public class FailedChannelResult {
+    @Override
+    public String toString() {
+        return "Failed";
+    }
+}

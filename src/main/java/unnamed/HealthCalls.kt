@@ -1,0 +1,88 @@
+/*
+ * The pieces HealthRecords works with: the blocks it launches, the reply helpers, and the builders
+ * of the records it writes.
+ */
+package unnamed
+
+import android.util.Log
+import java.time.Instant
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+object a60 {
+    /** The records not written by any of the origins listed. */
+    fun d(origins: List<*>, records: List<Record>) = records.filter { it.metadata.dataOrigin !in origins }
+}
+
+object o64 {
+    suspend fun c(client: HealthClient, query: RecordsQuery) = client.readRecords(query)
+}
+
+/** Receives the outcome of work run through CallbackRunner, under the label it was run with. */
+fun interface dk1 {
+    fun a(label: String, outcome: Result<Any?>)
+}
+
+/** Where replies to a call are posted. */
+fun interface bq0 {
+    fun post(reply: Runnable)
+}
+
+object CallbackRunner {
+    fun run(scope: CoroutineScope, callback: dk1, label: String, block: suspend () -> Any?): Job =
+        scope.launch { callback.a(label, runCatching { block() }) }
+}
+
+/** The work runWithCallback launches. */
+class hi(private val owner: HealthRecords, private val i: Int, completion: Continuation<*>?) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = i
+}
+
+/** Variant 1 inserts the record subject (of type detail); variant 2 builds the workout of type detail from the call subject and inserts it. */
+class g20(
+    private val handler: bq0, private val owner: HealthRecords, private val subject: Any, private val detail: Any,
+    private val result: bk1, private val failureResult: Any?, completion: Continuation<*>?, private val variant: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val record = if (variant == 1) subject as Record else (subject as yj1).let {
+            WorkoutRecord(Instant.ofEpochMilli(it.a<Number>("startTime")!!.toLong()), Instant.ofEpochMilli(it.a<Number>("endTime")!!.toLong()),
+                detail as Int, it.a<String>("title"), MetadataBuilder.build(0, null, null, null))
+        }
+        val reply = try {
+            owner.client.insertRecords(listOf(record))
+            true
+        } catch (e: Exception) {
+            Log.e("FLUTTER_HEALTH::ERROR", "Error writing $detail: ${e.message}")
+            failureResult
+        }
+        handler.post { result.c(reply) }
+    }
+}
+
+object LambdaHelper {
+    val rangeCheckedTypes = setOf("STEPS", "HEART_RATE")
+
+    fun checkTimeRange(start: Instant, end: Instant) = require(start.isBefore(end)) { "end time needs be after start time" }
+
+    /** The record of the type named, or null for a type it does not write; a negative value is rejected. */
+    fun createRecord(type: String, start: Long, end: Long, value: Double, metadata: Metadata, mindfulnessSessionType: String?, title: String?, notes: String?): Record? {
+        require(value >= 0) { "negative value $value" }
+        val from = Instant.ofEpochMilli(start)
+        val to = Instant.ofEpochMilli(end)
+        return when (type) {
+            "STEPS" -> pl2(from, to, value.toLong(), metadata)
+            "HEART_RATE" -> HeartRateSeries(from, to, listOf(Sample(from, value.toLong())), metadata)
+            else -> null
+        }
+    }
+}
+
+object WorkoutTypes {
+    val byName = mapOf("OTHER" to 0, "BIKING" to 1, "RUNNING" to 2, "SWIMMING" to 3, "WALKING" to 4)
+}
+
+object FieldContainer {
+    fun sendError(result: bk1, e: Exception, label: String) = result.error(label, e.message, null)
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Where an InstanceFactory's dependencies come from.
+public interface InstanceContainer {
+}

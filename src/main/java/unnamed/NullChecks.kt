@@ -1,0 +1,5 @@
+package unnamed
+
+object NullChecks {
+    fun fail(message: String): Nothing = throw NullPointerException(message)
+}

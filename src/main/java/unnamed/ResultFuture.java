@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.CompletableFuture;
+
+// A future completed from outside with set or setException.
+public class ResultFuture extends CompletableFuture<Object> implements ObservableFuture {
+    public boolean set(final Object value) {
+        return complete(value);
+    }
+
+    public boolean setException(final Throwable failure) {
+        return completeExceptionally(failure);
+    }
+}

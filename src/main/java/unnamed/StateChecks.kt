@@ -1,0 +1,5 @@
+package unnamed
+
+object StateChecks {
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+}

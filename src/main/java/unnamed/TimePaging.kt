@@ -1,0 +1,110 @@
+/*
+ * What PagedTimeReader pages over: entries (series records, by start time, with their sample times
+ * as values), the histogram source that reads them from a HealthClient, the page and bucket results,
+ * and the text form of the token that resumes a read.
+ */
+package unnamed
+
+import java.time.Instant
+
+interface TimedEntry {
+    val time: Instant
+    val values: List<Instant>
+}
+
+fun interface SliceCounter {
+    /** One count per step-long slice from start to end. */
+    suspend fun countSlices(start: Long, end: Long, step: Long): List<Long>
+}
+
+/** boundaries: the end of each bucket; counts: the entries in each; step: the bucket length aimed at. */
+class BucketSummary(val boundaries: List<Long>, val counts: List<Long>, val step: Long)
+
+class HistogramResult(val cursor: Long, val buckets: BucketSummary)
+
+class PageResult(val entries: List<TimedEntry>, val nextPage: PageToken?)
+
+class EntryBatch(val entries: List<TimedEntry>, val nextPageToken: String?)
+
+class FetchedPage(val batch: EntryBatch, val pageSize: Int)
+
+object TimeLimits {
+    const val maxHistogramSpan = 86_400_000L
+}
+
+object RangeCounter {
+    /** The values of the entries in [from, to). */
+    fun countInRange(entries: List<TimedEntry>, from: Long, to: Long): Long =
+        entries.sumOf { e -> e.values.count { it.toEpochMilli() in from until to }.toLong() }
+}
+
+object HistogramLoader {
+    suspend fun computeBuckets(start: Long, end: Long, windowLength: Long, threshold: Int, histogram: suspend (Long, Long, Long) -> List<Long>) =
+        MultiplexedStrategy.computeBucketsWithDefaults(MultiplexedStrategy.kindOne, start, end, windowLength, threshold, SliceCounter { a, b, c -> histogram(a, b, c) }, 0, 0x20)
+}
+
+/** The series records of a filter, read through its HealthClient; times in epoch millis. */
+class HistogramSource(val filter: RecordFilter) {
+    suspend fun page(from: Long, to: Long, pageSize: Int, pageToken: String?): RecordsPage = filter.client.readRecords(
+        RecordsQuery(HeartRateSeries::class, TimeWindow(Instant.ofEpochMilli(from), Instant.ofEpochMilli(to), null), filter.origins, true, pageSize, pageToken))
+
+    /** Every entry overlapping [from, to). */
+    suspend fun entries(from: Long, to: Long): List<TimedEntry> {
+        val out = ArrayList<TimedEntry>()
+        var token: String? = null
+        do {
+            val p = page(from, to, 5000, token)
+            p.records.filterIsInstance<TimedEntry>().let { out.addAll(it) }
+            token = p.pageToken
+        } while (token != null)
+        return out
+    }
+
+    suspend fun histogram(start: Long, end: Long, step: Long): List<Long> {
+        val counts = LongArray(((end - start + step - 1) / step).toInt())
+        for (e in entries(start, end)) for (v in e.values) {
+            val ms = v.toEpochMilli()
+            if (ms in start until end) counts[((ms - start) / step).toInt()]++
+        }
+        return counts.toList()
+    }
+
+    suspend fun count(from: Long, to: Long): Long = RangeCounter.countInRange(entries(from, to), from, to)
+
+    /** The first value at or after from and before to. */
+    suspend fun nextTimestamp(from: Long, to: Long): Long? =
+        entries(from, to).flatMap { it.values }.map { it.toEpochMilli() }.filter { it in from until to }.minOrNull()
+}
+
+object PageFetcher {
+    /** One page of the entries overlapping [cursor, end); the caller keeps those starting in it. */
+    suspend fun fetchPage(source: HistogramSource, cursor: Long, end: Long, pageSize: Int, pageToken: String?, maxCount: Int, apiVersion: Int): FetchedPage {
+        val p = source.page(cursor, end, pageSize, pageToken)
+        return FetchedPage(EntryBatch(p.records.filterIsInstance<TimedEntry>(), p.pageToken), pageSize)
+    }
+}
+
+/** Reads the carry-over: entries begun before from with values in [from, to); count, when given, is how many values are expected. */
+class RawPageReader(val source: HistogramSource, val apiVersion: Int) {
+    suspend fun read(from: Long, maxCount: Int, count: Long?, to: Long): List<TimedEntry> {
+        if (count != null && count <= 0) return emptyList()
+        return source.entries(from, from + 1).filter { it.time.toEpochMilli() < from && RangeCounter.countInRange(listOf(it), from, to) > 0 }
+    }
+}
+
+/**
+ * Where a read resumes: the window from cursor (to end, with pageSize and the service's pageToken
+ * while a window is part read), the step, the boundaries still ahead and the order.
+ */
+class PageToken(val cursor: Long, val step: Long, val end: Long?, val pageSize: Int?, val pageToken: String?, val boundaries: List<Long>, val descending: Boolean) {
+    fun encode() = listOf(cursor, step, end ?: "", pageSize ?: "", if (descending) 1 else 0, boundaries.joinToString(";"), pageToken ?: "").joinToString(",")
+
+    companion object {
+        fun parse(text: String): PageToken {
+            val f = text.split(",", limit = 7)
+            require(f.size == 7) { "Bad page token $text" }
+            return PageToken(f[0].toLong(), f[1].toLong(), f[2].toLongOrNull(), f[3].toIntOrNull(), f[6].ifEmpty { null },
+                if (f[5].isEmpty()) emptyList() else f[5].split(";").map { it.toLong() }, f[4] == "1")
+        }
+    }
+}

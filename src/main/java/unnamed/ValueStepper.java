@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueStepper {
+    Object next(Object current);
+}

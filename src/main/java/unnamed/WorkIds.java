@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WorkIds {
+    public static String idOf(final WorkSpecification spec) {
+        return spec.id;
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the on-device health data service, which these machines lack: an in-memory store of
+ * records and granted permissions. connect is its one entry point, giving the service as one app sees it.
+ */
+package unnamed
+
+object HealthDataService {
+    val records = mutableListOf<TimedRecord>()
+    val granted = mutableSetOf<String>()
+    /** A page holding more samples than this fails with DATA_TOO_LARGE. */
+    var maxPageSamples = 100_000
+    private var lastId = 0
+
+    private fun matching(type: Class<*>, w: TimeWindow, origins: Set<String>) = records.filter {
+        type.isInstance(it) && it.time.isBefore(w.end) && (it.endTime.isAfter(w.start) || !it.time.isBefore(w.start)) &&
+            (origins.isEmpty() || it.metadata.dataOrigin in origins)
+    }
+
+    fun connect(caller: String): HealthClient = object : HealthClient {
+        override fun permissionController() = object : PermissionController {
+            override suspend fun grantedPermissions() = synchronized(this@HealthDataService) { granted.toSet() }
+        }
+
+        override suspend fun insertRecords(records: List<Record>) = synchronized(this@HealthDataService) {
+            records.map { r ->
+                r.metadata.id = (++lastId).toString()
+                r.metadata.dataOrigin = caller
+                this@HealthDataService.records.add(r as TimedRecord)
+                r.metadata.id
+            }
+        }
+
+        override suspend fun readRecords(query: RecordsQuery) = synchronized(this@HealthDataService) {
+            val all = matching(query.recordClass.java, query.window, query.origins).sortedBy { it.time }
+                .let { if (query.ascending) it else it.reversed() }
+            val from = query.pageToken?.toInt() ?: 0
+            val to = minOf(all.size, from + query.pageSize)
+            val page = all.subList(from, to).toList()
+            check(page.sumOf { (it as? TimedEntry)?.values?.size ?: 1 } <= maxPageSamples) { "DATA_TOO_LARGE: page of ${page.size} records" }
+            RecordsPage(page, if (to < all.size) to.toString() else null)
+        }
+
+        override suspend fun aggregate(request: c4) = synchronized(this@HealthDataService) {
+            val steps = matching(pl2::class.java, request.window, request.origins).map { it as pl2 }
+            l4(if (pl2.g in request.metrics && steps.isNotEmpty()) mapOf(pl2.g to steps.sumOf { it.e }) else emptyMap())
+        }
+    }
+}
