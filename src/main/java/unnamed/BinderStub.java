@@ -1,18 +1,6 @@
 package unnamed;
 
-import android.os.Binder;
-import android.os.IBinder;
-
-// A local AccountAccessor served through a binder: queryLocalInterface(descriptor) gives it back.
-public abstract class BinderStub extends Binder implements AccountAccessor {
+// Base of the binder stubs; DispatchRunnable kind 9 reads initMarker only to load the class.
+public abstract class BinderStub {
     public static int initMarker;
-
-    protected BinderStub(final String descriptor) {
-        attachInterface(this, descriptor);
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return this;
-    }
 }
