@@ -39,7 +39,12 @@ object PlatformApi {
 object PlatformApi28 {
     fun setPhysicalCameraId(config: OutputConfiguration, physicalCameraId: String) = config.setPhysicalCameraId(physicalCameraId)
 
-    /** The last step after every setting is applied; nothing is left to apply at this level. */
+    /**
+     * The last step after every setting is applied. OutputConfiguration has no finishing method,
+     * public or hidden (its API 28 additions are setPhysicalCameraId, already applied, removeSurface
+     * and getMaxSharedSurfaceCount; CameraCaptureSession.finalizeOutputConfigurations needs a
+     * session and a surface), so there is nothing to call.
+     */
     @Suppress("UNUSED_PARAMETER")
     fun finalizeConfiguration(config: OutputConfiguration) {
     }
