@@ -1,6 +1,6 @@
 package unnamed;
 
-// A future together with the completer that completes it.
+// A future together with the completer that completes it: itself.
 public class CompleterFuture extends ResultFuture {
-    public final ResultCompleter completer = new ResultCompleter(this);
+    public final ResultCompleter completer = this;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// A failed outcome: the value of a failed AbstractResultFuture, or a failed resume of a ResumableContinuation.
+// A failed outcome: the value of a failed AbstractResultFuture, or what a ResumableContinuation resumes with as kotlin's Result failure.
 public final class FailureResult {
     public final Throwable exception;
 

@@ -1,63 +1,35 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
 // A task that completes once, with a result, an exception or a cancellation; listeners run when it has.
 public final class ListenableTaskImpl extends ListenableTask {
-    private static final int SUCCESS_KIND = 11; // any kind DispatchRunnable does not name: its default
-    private final List<Runnable> waiting = new ArrayList<>();
-    private boolean complete;
-    private boolean canceled;
-    private Object result;
-    private Exception exception;
+    private final CompletableFuture<Object> outcome = new CompletableFuture<>();
+    private volatile Exception exception;
 
     public void setResult(final Object result) {
-        finish(result, null, false);
+        outcome.complete(result);
     }
 
     public void setException(final Exception exception) {
-        finish(null, exception, false);
+        this.exception = exception;
+        outcome.completeExceptionally(exception);
     }
 
     public void cancel() {
-        finish(null, null, true);
-    }
-
-    private void finish(final Object result, final Exception exception, final boolean canceled) {
-        final List<Runnable> run;
-        synchronized (waiting) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
-            complete = true;
-            this.result = result;
-            this.exception = exception;
-            this.canceled = canceled;
-            run = new ArrayList<>(waiting);
-            waiting.clear();
-        }
-        for (final Runnable action : run) {
-            action.run();
-        }
+        outcome.cancel(false);
     }
 
     private ListenableTaskImpl whenComplete(final Runnable action) {
-        synchronized (waiting) {
-            if (!complete) {
-                waiting.add(action);
-                return this;
-            }
-        }
-        action.run();
+        outcome.whenComplete((result, failure) -> action.run());
         return this;
     }
 
     @Override
     public ListenableTaskImpl addOnCanceledListener(final Executor executor, final CanceledListener listener) {
         return whenComplete(() -> {
-            if (canceled) {
+            if (outcome.isCancelled()) {
                 executor.execute(listener::onCanceled);
             }
         });
@@ -79,35 +51,24 @@ public final class ListenableTaskImpl extends ListenableTask {
 
     @Override
     public ListenableTaskImpl addOnSuccessListener(final Executor executor, final SuccessListener listener) {
-        final DispatchRunnable call = new DispatchRunnable(SUCCESS_KIND, this, new TaskListenerHolder(listener));
-        return whenComplete(() -> {
-            if (isSuccessful()) {
-                executor.execute(call);
-            }
-        });
+        // Kind 11 is none DispatchRunnable names: its default, the success call.
+        outcome.thenRunAsync(new DispatchRunnable(11, this, new TaskListenerHolder(listener)), executor);
+        return this;
     }
 
     @Override
     public Exception getException() {
-        synchronized (waiting) {
-            return exception;
-        }
+        return exception;
     }
 
+    // The result; a failed task's exception comes wrapped in a CompletionException.
     @Override
     public Object getResult() {
-        synchronized (waiting) {
-            if (exception != null) {
-                throw new IllegalStateException(exception);
-            }
-            return result;
-        }
+        return outcome.getNow(null);
     }
 
     @Override
     public boolean isSuccessful() {
-        synchronized (waiting) {
-            return complete && !canceled && exception == null;
-        }
+        return outcome.isDone() && !outcome.isCompletedExceptionally();
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
 public final class ResolvedFuture extends AbstractResultFuture {
+    public ResolvedFuture(final Object value) {
+        super(value);
+    }
 }

@@ -1,18 +1,8 @@
 package unnamed;
 
-// Completes its future.
-public final class ResultCompleter {
-    public final ResultFuture future;
+// Completes a future.
+public interface ResultCompleter {
+    boolean set(Object value);
 
-    public ResultCompleter(final ResultFuture future) {
-        this.future = future;
-    }
-
-    public boolean set(final Object value) {
-        return future.set(value);
-    }
-
-    public boolean setException(final Throwable failure) {
-        return future.setException(failure);
-    }
+    boolean setException(Throwable failure);
 }

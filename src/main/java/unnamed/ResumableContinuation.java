@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation;
 
 // A kotlinx CancellableContinuation as the futures and dispatchers resume it.
 public final class ResumableContinuation {
-    public final CancellableContinuation<Object> continuation;
+    private final CancellableContinuation<Object> continuation;
 
     public ResumableContinuation(final CancellableContinuation<Object> continuation) {
         this.continuation = continuation;
@@ -21,7 +21,7 @@ public final class ResumableContinuation {
         return continuation.cancel(cause);
     }
 
-    // Resumes with Unit, at once when the continuation already runs on the dispatcher.
+    // Resumes with Unit on the dispatcher: at once when the continuation runs on it, else dispatched to it.
     public void dispatch(final DispatchTask dispatcher) {
         continuation.resumeUndispatched(dispatcher, Unit.INSTANCE);
     }
