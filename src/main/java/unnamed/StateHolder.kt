@@ -1,5 +1,5 @@
 /*
- * Holds one shared state cell, created by gl2.a from either iw2.b or a new int array of the given
+ * Holds one shared state cell, a MutableStateFlow created from either iw2.b or a new int array of the given
  * size. Readers collect or read it, and update replaces it through a compare-and-set retry loop,
  * so concurrent updates follow the precedence rule.
  */
@@ -32,7 +32,7 @@ class StateHolder {
     fun update(newState: cl2) {
         var current: Any?
         var next: cl2
-        // If j fails because another thread changed the cell, the loop re-reads and retries. For
+        // If compareAndSet fails because another thread changed the cell, the loop re-reads and retries. For
         // example, a z10 state with a of 5 stays when the new a is 5 and is replaced when it is 6.
         do {
             current = state.value
