@@ -5,6 +5,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.hardware.camera2.params.OutputConfiguration
@@ -30,10 +31,9 @@ object PlatformApi {
         null
     }
 
-    /** The provider serves every device kind except watches. */
-    @Suppress("UNUSED_PARAMETER")
+    /** An installed, enabled provider still can't serve while suspended (by a device or profile admin). */
     fun isProviderSupported(packageManager: PackageManager, packageName: String): Boolean =
-        !packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)
+        packageManager.getApplicationInfo(packageName, 0).flags and ApplicationInfo.FLAG_SUSPENDED == 0
 }
 
 object PlatformApi28 {
