@@ -40,7 +40,7 @@ object RangeCounter {
 
 object HistogramLoader {
     suspend fun computeBuckets(start: Long, end: Long, windowLength: Long, threshold: Int, histogram: suspend (Long, Long, Long) -> List<Long>) =
-        MultiplexedStrategy.computeBucketsWithDefaults(MultiplexedStrategy.kindOne, start, end, windowLength, threshold, SliceCounter { a, b, c -> histogram(a, b, c) }, 0, 0x20)
+        MultiplexedStrategy.computeBucketsWithDefaults(MultiplexedStrategy.kindOne, start, end, windowLength, threshold, SliceCounter { a, b, c -> histogram(a, b, c) }, 0, 0x60)
 }
 
 /** The series records of a filter, read through its HealthClient; times in epoch millis. */
@@ -71,24 +71,38 @@ class HistogramSource(val filter: RecordFilter) {
 
     suspend fun count(from: Long, to: Long): Long = RangeCounter.countInRange(entries(from, to), from, to)
 
-    /** The first value at or after from and before to. */
+    /** The first value or entry start at or after from and before to. */
     suspend fun nextTimestamp(from: Long, to: Long): Long? =
-        entries(from, to).flatMap { it.values }.map { it.toEpochMilli() }.filter { it in from until to }.minOrNull()
+        entries(from, to).flatMap { it.values + it.time }.map { it.toEpochMilli() }.filter { it in from until to }.minOrNull()
 }
 
 object PageFetcher {
+    /** From apiVersion 34 a page holds at most maxCount entries (and grows from there); below it, pageSize as asked. */
+    fun size(pageSize: Int, maxCount: Int, apiVersion: Int) = if (apiVersion >= 34) minOf(pageSize, maxCount).coerceAtLeast(1) else pageSize
+
     /** One page of the entries overlapping [cursor, end); the caller keeps those starting in it. */
     suspend fun fetchPage(source: HistogramSource, cursor: Long, end: Long, pageSize: Int, pageToken: String?, maxCount: Int, apiVersion: Int): FetchedPage {
-        val p = source.page(cursor, end, pageSize, pageToken)
-        return FetchedPage(EntryBatch(p.records.filterIsInstance<TimedEntry>(), p.pageToken), pageSize)
+        val size = size(pageSize, maxCount, apiVersion)
+        val p = source.page(cursor, end, size, pageToken)
+        return FetchedPage(EntryBatch(p.records.filterIsInstance<TimedEntry>(), p.pageToken), size)
     }
 }
 
-/** Reads the carry-over: entries begun before from with values in [from, to); count, when given, is how many values are expected. */
+/** Reads the carry-over: entries begun before from with values in [from, to); with count, it stops once that many values are found. */
 class RawPageReader(val source: HistogramSource, val apiVersion: Int) {
     suspend fun read(from: Long, maxCount: Int, count: Long?, to: Long): List<TimedEntry> {
-        if (count != null && count <= 0) return emptyList()
-        return source.entries(from, from + 1).filter { it.time.toEpochMilli() < from && RangeCounter.countInRange(listOf(it), from, to) > 0 }
+        val out = ArrayList<TimedEntry>()
+        var found = 0L
+        var token: String? = null
+        while (count == null || found < count) {
+            val p = source.page(from, from + 1, PageFetcher.size(5000, maxCount, apiVersion), token)
+            for (e in p.records.filterIsInstance<TimedEntry>()) {
+                val n = RangeCounter.countInRange(listOf(e), from, to)
+                if (e.time.toEpochMilli() < from && n > 0) out.add(e).also { found += n }
+            }
+            token = p.pageToken ?: break
+        }
+        return out
     }
 }
 
