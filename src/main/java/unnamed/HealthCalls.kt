@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import android.health.connect.datatypes.ExerciseSessionType as T
 import android.util.Log
 import java.time.Instant
 import kotlin.coroutines.Continuation
@@ -36,7 +37,7 @@ object CallbackRunner {
 }
 
 /** The work runWithCallback launches. */
-class hi(private val owner: HealthRecords, private val i: Int, completion: Continuation<*>?) : suspend () -> Any? {
+class hi(owner: HealthRecords, private val i: Int, completion: Continuation<*>?) : suspend () -> Any? {
     override suspend fun invoke(): Any? = i
 }
 
@@ -79,8 +80,10 @@ object LambdaHelper {
     }
 }
 
+/** The workouts a call may name, each with the platform's code for it (inlined, so present below API 34 too). */
 object WorkoutTypes {
-    val byName = mapOf("OTHER" to 0, "BIKING" to 1, "RUNNING" to 2, "SWIMMING" to 3, "WALKING" to 4)
+    val byName = mapOf("OTHER" to T.EXERCISE_SESSION_TYPE_OTHER_WORKOUT, "BIKING" to T.EXERCISE_SESSION_TYPE_BIKING,
+        "RUNNING" to T.EXERCISE_SESSION_TYPE_RUNNING, "SWIMMING" to T.EXERCISE_SESSION_TYPE_SWIMMING_POOL, "WALKING" to T.EXERCISE_SESSION_TYPE_WALKING)
 }
 
 object FieldContainer {
