@@ -4,10 +4,12 @@
  */
 package unnamed
 
+import android.os.TransactionTooLargeException
+
 object HealthDataService {
     val records = mutableListOf<TimedRecord>()
     val granted = mutableSetOf<String>()
-    /** A page holding more samples than this fails with DATA_TOO_LARGE. */
+    /** A page holding more samples than this is too large to pass back. */
     var maxPageSamples = 100_000
     private var lastId = 0
 
@@ -33,10 +35,12 @@ object HealthDataService {
         override suspend fun readRecords(query: RecordsQuery) = synchronized(this@HealthDataService) {
             val all = matching(query.recordClass.java, query.window, query.origins).sortedBy { it.time }
                 .let { if (query.ascending) it else it.reversed() }
+            // Reading other apps' records takes the read permission.
+            if (all.any { it.metadata.dataOrigin != caller } && AccessScope.decide(granted, query.recordClass) != AccessScope.ALL) throw SecurityException("Not allowed to read ${query.recordClass.simpleName}")
             val from = query.pageToken?.toInt() ?: 0
             val to = minOf(all.size, from + query.pageSize)
             val page = all.subList(from, to).toList()
-            check(page.sumOf { (it as? TimedEntry)?.values?.size ?: 1 } <= maxPageSamples) { "DATA_TOO_LARGE: page of ${page.size} records" }
+            if (page.sumOf { (it as? TimedEntry)?.values?.size ?: 1 } > maxPageSamples) throw TransactionTooLargeException("page of ${page.size} records")
             RecordsPage(page, if (to < all.size) to.toString() else null)
         }
 

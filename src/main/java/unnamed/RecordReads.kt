@@ -4,13 +4,15 @@
  */
 package unnamed
 
+import android.os.TransactionTooLargeException
 import java.time.Instant
 import kotlin.reflect.KClass
 import kotlinx.coroutines.sync.Semaphore
 
 /**
  * A read of dataType over [startTime, endTime): pageToken resumes a paged read, cursor a heart-rate
- * cursor read; ownOnly reads only the app's own records, asRecords turns heart rate to sized pages.
+ * cursor read; ownOnly reads only the app's own records (as an `o1:` token read back says), asRecords
+ * turns heart rate to sized pages.
  */
 class ReadRequest(
     val dataType: String,
@@ -22,7 +24,7 @@ class ReadRequest(
     val pageToken: RecordsPageToken?,
     val cursor: PageToken?,
     val maxCount: Int?,
-    val ownOnly: Boolean = false,
+    val ownOnly: Boolean = pageToken?.ownOnly == true,
     val asRecords: Boolean = false,
 ) {
     val recordClass: KClass<out Record> get() = RecordTypes.classOf(dataType)
@@ -41,7 +43,7 @@ class RecordsPageToken(val ownOnly: Boolean, val recordCount: Int, val token: St
     }
 }
 
-/** A token that resumes a read at the time resumeAt (epoch millis). */
+/** A token that resumes an ascending read at the time resumeAt (epoch millis), past the first skip records from there. */
 class ResumeToken(val hasCount: Boolean, val resumeAt: Long, val skip: Int) {
     fun encode() = "at:$resumeAt:$skip:${if (hasCount) 1 else 0}"
 
@@ -76,9 +78,9 @@ object AccessDenied
 /** Limits how many pages are read at once. */
 class PagePermits(permits: Int) : Semaphore by Semaphore(permits)
 
-/** The error code a failed service call carries at the start of its message, else fallback. */
+/** The error code of a failed service call: DATA_TOO_LARGE when a page was too large to pass back, else fallback. */
 fun errorCode(e: Throwable, fallback: String?): String? =
-    e.message?.substringBefore(':')?.takeIf { it.isNotEmpty() && it.all { c -> c.isUpperCase() || c == '_' } } ?: fallback
+    if (generateSequence(e) { it.cause }.any { it is TransactionTooLargeException }) "DATA_TOO_LARGE" else fallback
 
 /** How many records, from the first, fit their sample counts within limit; null when all do. */
 fun splitIndexWithin(limit: Int, sampleCounts: List<Int>): Int? {
@@ -90,21 +92,30 @@ fun splitIndexWithin(limit: Int, sampleCounts: List<Int>): Int? {
     return null
 }
 
-/** One page from the client; a ResumeToken in the query restarts the window at its time. limit marks the page as read under a page-size limit. */
+/**
+ * One page from the client. With limit it asks for twice pageSize records, so the caller can end the page on a time
+ * boundary; the page is limited when more than pageSize came. A ResumeToken restarts the window at its time, leaving out
+ * records begun before it (read already) and the skip after it; the next token is then a ResumeToken too, as the
+ * service's token belongs to the restarted window.
+ */
 suspend fun fetchRecordsPage(client: HealthClient, query: RecordsQuery, sdk: Int, limit: Boolean): RecordsPage {
     val resume = ResumeToken.parse(query.pageToken)
-    val q = if (resume == null) query else RecordsQuery(query.recordClass, TimeWindow(Instant.ofEpochMilli(resume.resumeAt), query.window.end, query.window.offset),
-        query.origins, query.ascending, query.pageSize, null)
-    val page = client.readRecords(q)
-    return RecordsPage(page.records, page.pageToken, limit)
+    val from = resume?.let { Instant.ofEpochMilli(it.resumeAt) } ?: query.window.start
+    val skip = resume?.skip ?: 0
+    val page = client.readRecords(RecordsQuery(query.recordClass, TimeWindow(from, query.window.end, query.window.offset), query.origins,
+        query.ascending, skip + query.pageSize * (if (limit) 2 else 1), if (resume == null) query.pageToken else null))
+    if (resume == null) return RecordsPage(page.records, page.pageToken, page.records.size > query.pageSize)
+    val records = page.records.filter { !(it as TimedRecord).time.isBefore(from) }.drop(skip)
+    val next = page.pageToken?.let { ResumeToken(resume.hasCount, resume.resumeAt, skip + records.size).encode() }
+    return RecordsPage(records, next, records.size > query.pageSize)
 }
 
 /** Converts records into the maps delivered, adding them to out. */
-interface RecordsStore {
+fun interface RecordsStore {
     fun convert(records: List<*>, dataType: String, unit: String?, start: Instant, end: Instant, fields: List<String>, granted: Set<String>, out: MutableList<Any?>)
 }
 
-interface RouteProcessor {
+fun interface RouteProcessor {
     fun appendRoutes(routes: List<TimedRecord>, fields: List<String>, out: MutableList<Any?>)
 }
 
