@@ -41,7 +41,7 @@ class RecordsQuery(
     val pageToken: String? = null,
 )
 
-/** limited: the page was read under a page-size limit. */
+/** limited: more records came back than the page size asked for. */
 class RecordsPage(val records: List<Record>, val pageToken: String?, val limited: Boolean = false)
 
 /** An aggregate request: the metrics wanted over a window, from the origins listed (empty: all). */

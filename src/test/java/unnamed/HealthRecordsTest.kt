@@ -45,6 +45,7 @@ class HealthRecordsTest {
 
     @Test fun aggregateStepsExcludingPagesAndDropsOrigins() = runBlocking {
         client.insertRecords(steps(5001, 1))
+        HealthDataService.granted += "android.permission.health.READ_STEPS"
         HealthDataService.connect("other.app").insertRecords(steps(1, 100))
         val h = HealthRecords(client, scope, 9)
         assertEquals(5001L, h.aggregateStepsExcluding(t, t.plusSeconds(20000), listOf("other.app")))
