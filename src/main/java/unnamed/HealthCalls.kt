@@ -47,11 +47,11 @@ class g20(
     private val result: bk1, private val failureResult: Any?, completion: Continuation<*>?, private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val record = if (variant == 1) subject as Record else (subject as yj1).let {
-            WorkoutRecord(Instant.ofEpochMilli(it.a<Number>("startTime")!!.toLong()), Instant.ofEpochMilli(it.a<Number>("endTime")!!.toLong()),
-                detail as Int, it.a<String>("title"), MetadataBuilder.build(0, null, null, null))
-        }
         val reply = try {
+            val record = if (variant == 1) subject as Record else (subject as yj1).let {
+                WorkoutRecord(Instant.ofEpochMilli(it.a<Number>("startTime")!!.toLong()), Instant.ofEpochMilli(it.a<Number>("endTime")!!.toLong()),
+                    detail as Int, it.a<String>("title"), MetadataBuilder.build(0, null, null, null))
+            }
             owner.client.insertRecords(listOf(record))
             true
         } catch (e: Exception) {

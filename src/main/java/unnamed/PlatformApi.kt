@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.hardware.camera2.params.OutputConfiguration
 import android.health.connect.HealthConnectManager
+import android.os.UserManager
 import android.util.Size
 
 /** API 33 and up for the camera calls, 34 and up for platformSdkStatus. */
@@ -20,9 +21,10 @@ object PlatformApi {
 
     fun setStreamUseCase(config: OutputConfiguration, streamUseCase: Long) = config.setStreamUseCase(streamUseCase)
 
-    /** 3 when the platform offers its health data service, else 1. */
+    /** 3 when the platform offers its health data service and the user is not a profile, else 1. */
     fun platformSdkStatus(context: Context): Int =
-        if (context.getSystemService(HealthConnectManager::class.java) != null) 3 else 1
+        if (context.getSystemService(HealthConnectManager::class.java) != null &&
+            context.getSystemService(UserManager::class.java)?.isProfile != true) 3 else 1
 
     fun findPackageInfo(packageManager: PackageManager, packageName: String): PackageInfo? = try {
         @Suppress("DEPRECATION")

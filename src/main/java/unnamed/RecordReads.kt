@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Semaphore
 /**
  * A read of dataType over [startTime, endTime): pageToken resumes a paged read, cursor a heart-rate
  * cursor read; ownOnly reads only the app's own records (as an `o1:` token read back says), asRecords
- * turns heart rate to sized pages.
+ * turns heart rate to sized pages (as any page token read back says: only sized pages give one).
  */
 class ReadRequest(
     val dataType: String,
@@ -25,7 +25,7 @@ class ReadRequest(
     val cursor: PageToken?,
     val maxCount: Int?,
     val ownOnly: Boolean = pageToken?.ownOnly == true,
-    val asRecords: Boolean = false,
+    val asRecords: Boolean = pageToken != null,
 ) {
     val recordClass: KClass<out Record> get() = RecordTypes.classOf(dataType)
 
@@ -55,13 +55,13 @@ class ResumeToken(val hasCount: Boolean, val resumeAt: Long, val skip: Int) {
     }
 }
 
-/** The records a read may see: none, the app's own, or all. */
+/** The records a read may see: none, the app's own, or all. Workouts and their routes take the platform's EXERCISE permissions. */
 enum class AccessScope {
     NONE, OWN, ALL;
 
     companion object {
         fun decide(granted: Set<String>, recordClass: KClass<out Record>): AccessScope {
-            val names = RecordTypes.byName.filterValues { it == recordClass }.keys
+            val names = RecordTypes.byName.filterValues { it == recordClass }.keys.map { if (it.startsWith("WORKOUT")) "EXERCISE" else it }
             return when {
                 names.any { "android.permission.health.READ_$it" in granted } -> ALL
                 names.any { "android.permission.health.WRITE_$it" in granted } -> OWN
@@ -94,9 +94,10 @@ fun splitIndexWithin(limit: Int, sampleCounts: List<Int>): Int? {
 
 /**
  * One page from the client. With limit it asks for twice pageSize records, so the caller can end the page on a time
- * boundary; the page is limited when more than pageSize came. A ResumeToken restarts the window at its time, leaving out
- * records begun before it (read already) and the skip after it; the next token is then a ResumeToken too, as the
- * service's token belongs to the restarted window.
+ * boundary; the page is limited when more than pageSize came. A ResumeToken restarts the window at its time and passes
+ * the skip records the restarted window has given already, then leaves out records begun before its time (read
+ * already) and those ending before the window (its time may lie before it); the next token is then a ResumeToken too,
+ * as the service's token belongs to the restarted window.
  */
 suspend fun fetchRecordsPage(client: HealthClient, query: RecordsQuery, sdk: Int, limit: Boolean): RecordsPage {
     val resume = ResumeToken.parse(query.pageToken)
@@ -105,8 +106,10 @@ suspend fun fetchRecordsPage(client: HealthClient, query: RecordsQuery, sdk: Int
     val page = client.readRecords(RecordsQuery(query.recordClass, TimeWindow(from, query.window.end, query.window.offset), query.origins,
         query.ascending, skip + query.pageSize * (if (limit) 2 else 1), if (resume == null) query.pageToken else null))
     if (resume == null) return RecordsPage(page.records, page.pageToken, page.records.size > query.pageSize)
-    val records = page.records.filter { !(it as TimedRecord).time.isBefore(from) }.drop(skip)
-    val next = page.pageToken?.let { ResumeToken(resume.hasCount, resume.resumeAt, skip + records.size).encode() }
+    val start = query.window.start
+    val fresh = page.records.drop(skip).map { it as TimedRecord }
+    val records = fresh.filter { !it.time.isBefore(from) && (it.endTime.isAfter(start) || !it.time.isBefore(start)) }
+    val next = page.pageToken?.let { ResumeToken(resume.hasCount, resume.resumeAt, skip + fresh.size).encode() }
     return RecordsPage(records, next, records.size > query.pageSize)
 }
 

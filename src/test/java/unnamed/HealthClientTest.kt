@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.health.connect.aidl.IHealthConnectService
 import android.os.Build
+import android.os.UserManager
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowUserManager
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,9 @@ class HealthClientTest {
 
     @Test fun clientKindPerApiLevel() {
         assertTrue(MultiplexedStrategy.getHealthConnectClient(ctx) is PlatformHealthClient)
+        // A profile gets no client.
+        shadowOf(ctx.getSystemService(UserManager::class.java)).addUser(0, "work", ShadowUserManager.FLAG_PROFILE)
+        assertTrue(runCatching { MultiplexedStrategy.getHealthConnectClient(ctx) }.exceptionOrNull() is UnsupportedOperationException)
         sdk(27)
         assertTrue(runCatching { MultiplexedStrategy.getHealthConnectClient(ctx) }.exceptionOrNull() is UnsupportedOperationException)
         sdk(33)

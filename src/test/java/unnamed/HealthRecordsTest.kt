@@ -70,11 +70,12 @@ class HealthRecordsTest {
 
     @Test fun otherModesWriteTheNamedWorkout() {
         val h = HealthRecords(client, scope, a60)
-        fun write(type: String) = h.handleCall(yj1("writeWorkoutData", mapOf("activityType" to type, "startTime" to 1000L,
-            "endTime" to 2000L, "title" to "morning")), result, "failed") { it.run() }
+        fun write(type: String, end: Long? = 2000L) = h.handleCall(yj1("writeWorkoutData", mapOf("activityType" to type, "startTime" to 1000L,
+            "endTime" to end, "title" to "morning")), result, "failed") { it.run() }
         write("FLYING")
+        write("RUNNING", end = null)
         write("RUNNING")
-        assertEquals(listOf("failed", true), replies)
+        assertEquals(listOf("failed", "failed", true), replies)
         val w = HealthDataService.records.single() as WorkoutRecord
         assertEquals(ExerciseSessionType.EXERCISE_SESSION_TYPE_RUNNING, w.type)
         assertEquals("morning", w.title)

@@ -52,24 +52,38 @@ class ReaderTest {
         return out!!
     }
 
+    // Every page of a read, following its tokens.
+    private fun pages(r: HealthRecordsReader, type: String, limit: Int): List<Map<*, *>> {
+        val pages = arrayListOf(read(r, type, limit) as Map<*, *>)
+        while (pages.last()["nextPageToken"] != null) pages += read(r, type, limit, pages.last()["nextPageToken"] as String) as Map<*, *>
+        return pages
+    }
+
     @Test fun readOfMoreThanAPageGivesEachRecordOnce() {
         grant("READ_STEPS")
         val ids = insert(client, listOf(0, 1, 2, 2, 3, 4, 5, 5, 5, 6, 7, 8, 9))
-        val pages = ArrayList<List<*>>()
-        var token: String? = null
-        do {
-            val page = read(reader(), limit = 3, token = token) as Map<*, *>
-            pages += page["data"] as List<*>
-            token = page["nextPageToken"] as String?
-            if (pages.size == 1) assertTrue(token!!.startsWith("v1:3:"))
-        } while (token != null)
+        val pages = pages(reader(), "STEPS", 3)
+        assertTrue((pages[0]["nextPageToken"] as String).startsWith("v1:3:"))
         // Pages of 3 end past the records that share their last time.
-        assertEquals(listOf(4, 5, 3, 1), pages.map { it.size })
-        assertEquals(ids, pages.flatten())
+        assertEquals(listOf(4, 5, 3, 1), pages.map { (it["data"] as List<*>).size })
+        assertEquals(ids, pages.flatMap { it["data"] as List<*> })
     }
 
-    @Test fun noPermissionGetsAccessDenied() {
+    @Test fun resumedPagesHoldOnlyRecordsInTheWindow() {
+        grant("READ_STEPS")
+        // Minutes from t0: P1 [-20, 10), P2 [-10, 10), Q [-5, -4), S [5, 5.5); the page after P1 resumes at P2's start.
+        val ids = runBlocking { client.insertRecords(listOf(-20L to 30L, -10L to 20L, -5L to 1L, 5L to 0L).map { (from, minutes) ->
+            t0.plusSeconds(from * 60).let { pl2(it, it.plusSeconds(minutes * 60 + 30), 1, Metadata()) }
+        }) }
+        assertEquals(listOf(ids[0], ids[1], ids[3]), pages(reader(), "STEPS", 1).flatMap { it["data"] as List<*> })
+    }
+
+    @Test fun readNeedsThePlatformPermission() {
         assertEquals(AccessDenied, read(reader()))
+        // Workouts are read under the platform's exercise permission.
+        val w = runBlocking { HealthDataService.connect("other.app").insertRecords(listOf(WorkoutRecord(t0, t0.plusSeconds(60), 0, null, Metadata()))) }
+        grant("READ_EXERCISE")
+        assertEquals(w, (read(reader(), "WORKOUT") as Map<*, *>)["data"])
     }
 
     @Test fun ownRecordsReadCarriesPermissionDenied() {
@@ -81,8 +95,11 @@ class ReaderTest {
         assertEquals(true, page["permissionDenied"])
         assertEquals(listOf(own[1]), (read(reader(), limit = 1, token = page["nextPageToken"] as String) as Map<*, *>)["data"])
         // A refused heart-rate count turns to records; a refused own read below 34 is AccessDenied.
-        val hr = insert(client, listOf(4), true)
-        assertEquals(mapOf("data" to hr, "nextPageToken" to null, "permissionDenied" to true), read(reader(hr = refusing), "HEART_RATE"))
+        // Its o1: token goes on with record pages.
+        val hr = insert(client, listOf(4, 5), true)
+        val hrPages = pages(reader(hr = refusing), "HEART_RATE", 100)
+        assertEquals(hr.map { listOf(it) }, hrPages.map { it["data"] })
+        assertTrue(hrPages.all { it["permissionDenied"] == true })
         val c = refusing
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 33)
         assertEquals(AccessDenied, read(reader(c)))
