@@ -14,8 +14,7 @@ object HealthDataService {
     private var lastId = 0
 
     private fun matching(type: Class<*>, w: TimeWindow, origins: Set<String>) = records.filter {
-        type.isInstance(it) && it.time.isBefore(w.end) && (it.endTime.isAfter(w.start) || !it.time.isBefore(w.start)) &&
-            (origins.isEmpty() || it.metadata.dataOrigin in origins)
+        type.isInstance(it) && w.overlaps(it) && (origins.isEmpty() || it.metadata.dataOrigin in origins)
     }
 
     fun connect(caller: String): HealthClient = object : HealthClient {

@@ -29,7 +29,10 @@ class ServiceHealthClient(version: Int, context: Context, providerPackage: Strin
     HealthClient by HealthDataService.connect(context.packageName)
 
 /** The window [start, end); a record is in it when it overlaps it. */
-class TimeWindow(val start: Instant, val end: Instant, val offset: ZoneOffset?)
+class TimeWindow(val start: Instant, val end: Instant, val offset: ZoneOffset?) {
+    /** A record of no length is in it when it lies in [start, end). */
+    fun overlaps(r: TimedRecord) = r.time.isBefore(end) && (r.endTime.isAfter(start) || !r.time.isBefore(start))
+}
 
 /** A page read: origins empty means every app's records. */
 class RecordsQuery(

@@ -106,9 +106,8 @@ suspend fun fetchRecordsPage(client: HealthClient, query: RecordsQuery, sdk: Int
     val page = client.readRecords(RecordsQuery(query.recordClass, TimeWindow(from, query.window.end, query.window.offset), query.origins,
         query.ascending, skip + query.pageSize * (if (limit) 2 else 1), if (resume == null) query.pageToken else null))
     if (resume == null) return RecordsPage(page.records, page.pageToken, page.records.size > query.pageSize)
-    val start = query.window.start
     val fresh = page.records.drop(skip).map { it as TimedRecord }
-    val records = fresh.filter { !it.time.isBefore(from) && (it.endTime.isAfter(start) || !it.time.isBefore(start)) }
+    val records = fresh.filter { !it.time.isBefore(from) && query.window.overlaps(it) }
     val next = page.pageToken?.let { ResumeToken(resume.hasCount, resume.resumeAt, skip + fresh.size).encode() }
     return RecordsPage(records, next, records.size > query.pageSize)
 }
