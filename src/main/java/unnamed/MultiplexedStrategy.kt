@@ -638,8 +638,8 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
             if (!sensorPixelModeUsed.isEmpty()) {
                 if (Build.VERSION.SDK_INT >= 31) {
                     val iterator = sensorPixelModeUsed.iterator()
-                    if (iterator.hasNext()) {
-                        throw CollectionFailures.unexpectedElement(iterator)
+                    while (iterator.hasNext()) {
+                        PlatformApi31.addSensorPixelModeUsed(outputConfig, iterator.next() as Int)
                     }
                 } else {
                     // Below API 31 the pixel modes are not applied; the requested list is only

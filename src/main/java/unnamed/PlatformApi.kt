@@ -54,6 +54,10 @@ object PlatformApi28 {
     fun longVersionCode(packageInfo: PackageInfo): Long = packageInfo.longVersionCode
 }
 
+object PlatformApi31 {
+    fun addSensorPixelModeUsed(config: OutputConfiguration, sensorPixelMode: Int) = config.addSensorPixelModeUsed(sensorPixelMode)
+}
+
 object PlatformApi35 {
     /** A deferred configuration for an image reader of the given format and size. */
     fun createDeferredConfiguration(imageFormat: Int, size: Size): OutputConfiguration = OutputConfiguration(imageFormat, size)

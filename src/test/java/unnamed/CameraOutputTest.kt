@@ -58,6 +58,7 @@ class CameraOutputTest {
         assertEquals(HLG10, c.dynamicRangeProfile)
         assertEquals(3L, c.streamUseCase)
         assertEquals("2", c.physicalCameraId)
+        assertEquals(listOf(0, 1), ReflectionHelpers.getField<List<Int>>(make(SURFACE, surface, modes = listOf(0, 1)), "mSensorPixelModesUsed"))
         assertTrue(ReflectionHelpers.getField<Boolean>(c, "mIsShared"))
         assertFalse(ReflectionHelpers.getField<Boolean>(make(SURFACE, surface, share = true, flags = 0x200), "mIsShared"))
         atSdk(30) {
@@ -79,7 +80,6 @@ class CameraOutputTest {
         fails(state, "non-null surface!") { make(SURFACE) }
         fails(state, "Required value was null.") { make(IMAGE_READER, format = ImageFormat.JPEG, sz = null) }
         fails(state, "Size must defined when creating a deferred OutputConfiguration.") { make(SURFACE_TEXTURE, sz = null) }
-        fails(arg, "Unexpected element: 1") { make(SURFACE, surface, modes = listOf(1)) }
         atSdk(34) {
             fails(state, "OutputType.MEDIA_CODEC requires API 35 or higher.") { make(MEDIA_CODEC) }
             fails(state, "OutputType.MEDIA_RECORDER requires API 35 or higher.") { make(MEDIA_RECORDER) }
