@@ -4,11 +4,13 @@
  */
 package unnamed
 
+import com.google.firebase.encoders.ObjectEncoderContext
+
 class LogEvent
 
 abstract class UnsupportedMessageEncoder : ObjectEncoder {
-    override fun encode(o: Any?, o2: Any?) {
-        throw ErrorFactory.unsupported(o)
+    override fun encode(value: Any, context: ObjectEncoderContext) {
+        throw ErrorFactory.unsupported(value)
     }
 }
 

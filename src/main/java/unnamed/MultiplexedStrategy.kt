@@ -27,6 +27,8 @@ import android.util.Log
 import android.util.Size
 import android.view.Surface
 import android.view.SurfaceHolder
+import com.google.firebase.encoders.config.Configurator
+import com.google.firebase.encoders.config.EncoderConfig
 import java.nio.ByteBuffer
 import java.util.Arrays
 
@@ -35,7 +37,7 @@ import java.util.Arrays
  * gives the same result for every instance, so instances of different kinds are interchangeable
  * there.
  */
-class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, EqualityPolicy, EncoderConfigurator, PointMapper,
+class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, EqualityPolicy, Configurator, PointMapper,
     BufferEncoder, ValueMapper, ComparisonPolicy, Describable {
 
     /**
@@ -120,7 +122,7 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
      * type is only encodable once it has a line here, and LogEvent takes the slot between
      * LogMessage055 and LogMessage057.
      */
-    override fun configure(registry: EncoderRegistry) {
+    override fun configure(registry: EncoderConfig<*>) {
         registry.registerEncoder(LogMessage001::class.java, LogMessage001Encoder.INSTANCE)
         registry.registerEncoder(LogMessage002::class.java, LogMessage002Encoder.INSTANCE)
         registry.registerEncoder(LogMessage003::class.java, LogMessage003Encoder.INSTANCE)

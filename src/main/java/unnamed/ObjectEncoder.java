@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract interface ObjectEncoder extends BaseEncoder
+public abstract interface ObjectEncoder extends com.google.firebase.encoders.ObjectEncoder<Object>
 {
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ProtoFieldTag implements ProtoField {
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import java.lang.annotation.Annotation;
+
+// A field's Protobuf annotation: its wire tag and how its ints are written.
+public final class ProtoFieldTag implements Protobuf {
     private final int tag;
     private final IntEncoding intEncoding;
 
@@ -17,5 +22,10 @@ public final class ProtoFieldTag implements ProtoField {
     @Override
     public IntEncoding intEncoding() {
         return intEncoding;
+    }
+
+    @Override
+    public Class<? extends Annotation> annotationType() {
+        return Protobuf.class;
     }
 }

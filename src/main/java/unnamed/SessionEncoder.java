@@ -1,28 +1,32 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class SessionEncoder implements ObjectEncoder {
     public static final SessionEncoder INSTANCE;
     
     static {
         final SessionEncoder sessionEncoder = new SessionEncoder();
         // Field descriptors for tags 1 to 12; the built values are not kept.
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(3, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(4, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(5, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(6, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(7, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(8, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(9, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(10, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(11, IntEncoding.DEFAULT)));
-        StringUtils.build(StringUtils.protoDescriptor(ProtoField.class, new ProtoFieldTag(12, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(3, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(4, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(5, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(6, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(7, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(8, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(9, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(10, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(11, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(12, IntEncoding.DEFAULT)));
         INSTANCE = sessionEncoder;
     }
     
     @Override
-    public final void encode(final Object o, final Object o2) {
-        throw ErrorFactory.unsupported(o);
+    public final void encode(final Object value, final ObjectEncoderContext context) {
+        throw ErrorFactory.unsupported(value);
     }
 }

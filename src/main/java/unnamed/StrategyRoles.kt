@@ -28,10 +28,6 @@ interface ComparisonPolicy {
     fun areEqual(first: Any?, second: Any?): Boolean
 }
 
-interface EncoderConfigurator {
-    fun configure(registry: EncoderRegistry)
-}
-
 interface PointMapper {
     fun getPoint(point: NormalizedPoint, mode: Int): PointF
 }

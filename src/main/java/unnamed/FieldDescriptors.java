@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class StringUtils {
+public final class FieldDescriptors {
     // A field descriptor under construction: its properties by type.
     public static Map<Class<?>, Object> protoDescriptor(Class<?> type, Object property) {
         Map<Class<?>, Object> properties = new HashMap<>();

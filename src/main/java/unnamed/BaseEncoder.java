@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface BaseEncoder {
-    void encode(Object o, Object o2);
-}
