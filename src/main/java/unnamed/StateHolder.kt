@@ -1,5 +1,5 @@
 /*
- * Holds one shared state cell, a MutableStateFlow created from either iw2.b or a new int array of the given
+ * Holds one shared state cell, a MutableStateFlow created from either InitialState or a new int array of the given
  * size. Readers collect or read it, and update replaces it through a compare-and-set retry loop,
  * so concurrent updates follow the precedence rule.
  */
@@ -14,7 +14,7 @@ class StateHolder {
     val state: MutableStateFlow<Any?>
 
     constructor() {
-        state = MutableStateFlow(iw2.b)
+        state = MutableStateFlow(InitialState)
     }
 
     constructor(size: Int) {
@@ -25,23 +25,23 @@ class StateHolder {
         state.collect(collector)
     }
 
-    fun currentState(): cl2 {
-        return state.value as cl2
+    fun currentState(): CellState {
+        return state.value as CellState
     }
 
-    fun update(newState: cl2) {
+    fun update(newState: CellState) {
         var current: Any?
-        var next: cl2
+        var next: CellState
         // If compareAndSet fails because another thread changed the cell, the loop re-reads and retries. For
-        // example, a z10 state with a of 5 stays when the new a is 5 and is replaced when it is 6.
+        // example, a RisingState with value 5 stays when the new value is 5 and is replaced when it is 6.
         do {
             current = state.value
-            val currentState = current as cl2
-            // A z10 state is only replaced by a state with a higher value, a di0 state is kept
+            val currentState = current as CellState
+            // A RisingState is only replaced by a state with a higher value, a FinalState is kept
             next = when (currentState) {
-                is r22, iw2.b -> newState
-                is z10 -> if (newState.a <= currentState.a) currentState else newState
-                is di0 -> currentState
+                is ReplaceableState, InitialState -> newState
+                is RisingState -> if (newState.value <= currentState.value) currentState else newState
+                is FinalState -> currentState
             }
         } while (!state.compareAndSet(current, next))
     }

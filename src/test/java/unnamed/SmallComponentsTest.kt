@@ -105,12 +105,12 @@ class SmallComponentsTest {
     @Test
     fun stateHolderUpdateFollowsPrecedence() {
         val h = StateHolder()
-        assertSame(iw2.b, h.currentState())
-        val r = r22(1); h.update(r); assertSame(r, h.currentState())
-        val z = z10(5); h.update(z); assertSame(z, h.currentState())
-        h.update(di0(5)); assertSame(z, h.currentState())
-        val d = di0(6); h.update(d); assertSame(d, h.currentState())
-        h.update(r22(9)); assertSame(d, h.currentState())
+        assertSame(InitialState, h.currentState())
+        val r = ReplaceableState(1); h.update(r); assertSame(r, h.currentState())
+        val z = RisingState(5); h.update(z); assertSame(z, h.currentState())
+        h.update(FinalState(5)); assertSame(z, h.currentState())
+        val d = FinalState(6); h.update(d); assertSame(d, h.currentState())
+        h.update(ReplaceableState(9)); assertSame(d, h.currentState())
         var seen: Any? = null
         runBlocking { withTimeoutOrNull(200) { h.collect { seen = it } } }
         assertSame(d, seen)
