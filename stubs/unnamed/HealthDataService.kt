@@ -43,9 +43,9 @@ object HealthDataService {
             RecordsPage(page, if (to < all.size) to.toString() else null)
         }
 
-        override suspend fun aggregate(request: c4) = synchronized(this@HealthDataService) {
-            val steps = matching(pl2::class.java, request.window, request.origins).map { it as pl2 }
-            l4(if (pl2.g in request.metrics && steps.isNotEmpty()) mapOf(pl2.g to steps.sumOf { it.e }) else emptyMap())
+        override suspend fun aggregate(request: AggregateRequest) = synchronized(this@HealthDataService) {
+            val steps = matching(StepsRecord::class.java, request.window, request.origins).map { it as StepsRecord }
+            AggregationResult(if (StepsRecord.COUNT_TOTAL in request.metrics && steps.isNotEmpty()) mapOf(StepsRecord.COUNT_TOTAL to steps.sumOf { it.count }) else emptyMap())
         }
     }
 }

@@ -12,45 +12,45 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-object a60 {
+object OriginFilter {
     /** The records not written by any of the origins listed. */
-    fun d(origins: List<*>, records: List<Record>) = records.filter { it.metadata.dataOrigin !in origins }
+    fun excluding(origins: List<*>, records: List<Record>) = records.filter { it.metadata.dataOrigin !in origins }
 }
 
-object o64 {
-    suspend fun c(client: HealthClient, query: RecordsQuery) = client.readRecords(query)
+object RecordPages {
+    suspend fun read(client: HealthClient, query: RecordsQuery) = client.readRecords(query)
 }
 
 /** Receives the outcome of work run through CallbackRunner, under the label it was run with. */
-fun interface dk1 {
-    fun a(label: String, outcome: Result<Any?>)
+fun interface OutcomeCallback {
+    fun onOutcome(label: String, outcome: Result<Any?>)
 }
 
 /** Where replies to a call are posted. */
-fun interface bq0 {
+fun interface ReplyPoster {
     fun post(reply: Runnable)
 }
 
 object CallbackRunner {
-    fun run(scope: CoroutineScope, callback: dk1, label: String, block: suspend () -> Any?): Job =
-        scope.launch { callback.a(label, runCatching { block() }) }
+    fun run(scope: CoroutineScope, callback: OutcomeCallback, label: String, block: suspend () -> Any?): Job =
+        scope.launch { callback.onOutcome(label, runCatching { block() }) }
 }
 
 /** The work runWithCallback launches. */
-class hi(owner: HealthRecords, private val i: Int, completion: Continuation<*>?) : suspend () -> Any? {
+class CallbackWork(owner: HealthRecords, private val i: Int, completion: Continuation<*>?) : suspend () -> Any? {
     override suspend fun invoke(): Any? = i
 }
 
 /** Variant 1 inserts the record subject (of type detail); variant 2 builds the workout of type detail from the call subject and inserts it. */
-class g20(
-    private val handler: bq0, private val owner: HealthRecords, private val subject: Any, private val detail: Any,
-    private val result: bk1, private val failureResult: Any?, completion: Continuation<*>?, private val variant: Int,
+class WriteBlock(
+    private val handler: ReplyPoster, private val owner: HealthRecords, private val subject: Any, private val detail: Any,
+    private val result: MethodResult, private val failureResult: Any?, completion: Continuation<*>?, private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val reply = try {
-            val record = if (variant == 1) subject as Record else (subject as yj1).let {
-                WorkoutRecord(Instant.ofEpochMilli(it.a<Number>("startTime")!!.toLong()), Instant.ofEpochMilli(it.a<Number>("endTime")!!.toLong()),
-                    detail as Int, it.a<String>("title"), MetadataBuilder.build(0, null, null, null))
+            val record = if (variant == 1) subject as Record else (subject as MethodCall).let {
+                WorkoutRecord(Instant.ofEpochMilli(it.argument<Number>("startTime")!!.toLong()), Instant.ofEpochMilli(it.argument<Number>("endTime")!!.toLong()),
+                    detail as Int, it.argument<String>("title"), MetadataBuilder.build(0, null, null, null))
             }
             owner.client.insertRecords(listOf(record))
             true
@@ -58,11 +58,11 @@ class g20(
             Log.e("FLUTTER_HEALTH::ERROR", "Error writing $detail: ${e.message}")
             failureResult
         }
-        handler.post { result.c(reply) }
+        handler.post { result.success(reply) }
     }
 }
 
-object LambdaHelper {
+object RecordWrites {
     val rangeCheckedTypes = setOf("STEPS", "HEART_RATE")
 
     fun checkTimeRange(start: Instant, end: Instant) = require(start.isBefore(end)) { "end time needs be after start time" }
@@ -73,7 +73,7 @@ object LambdaHelper {
         val from = Instant.ofEpochMilli(start)
         val to = Instant.ofEpochMilli(end)
         return when (type) {
-            "STEPS" -> pl2(from, to, value.toLong(), metadata)
+            "STEPS" -> StepsRecord(from, to, value.toLong(), metadata)
             "HEART_RATE" -> HeartRateSeries(from, to, listOf(Sample(from, value.toLong())), metadata)
             else -> null
         }
@@ -86,6 +86,6 @@ object WorkoutTypes {
         "RUNNING" to T.EXERCISE_SESSION_TYPE_RUNNING, "SWIMMING" to T.EXERCISE_SESSION_TYPE_SWIMMING_POOL, "WALKING" to T.EXERCISE_SESSION_TYPE_WALKING)
 }
 
-object FieldContainer {
-    fun sendError(result: bk1, e: Exception, label: String) = result.error(label, e.message, null)
+object ErrorReplies {
+    fun sendError(result: MethodResult, e: Exception, label: String) = result.error(label, e.message, null)
 }

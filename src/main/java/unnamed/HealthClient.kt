@@ -14,7 +14,7 @@ interface HealthClient {
     /** Inserts the records and returns the ids the service gave them. */
     suspend fun insertRecords(records: List<Record>): List<String>
     suspend fun readRecords(query: RecordsQuery): RecordsPage
-    suspend fun aggregate(request: c4): l4
+    suspend fun aggregate(request: AggregateRequest): AggregationResult
 }
 
 interface PermissionController {
@@ -48,9 +48,9 @@ class RecordsQuery(
 class RecordsPage(val records: List<Record>, val pageToken: String?, val limited: Boolean = false)
 
 /** An aggregate request: the metrics wanted over a window, from the origins listed (empty: all). */
-class c4(val metrics: Set<String>, val window: TimeWindow, val origins: Set<String>)
+class AggregateRequest(val metrics: Set<String>, val window: TimeWindow, val origins: Set<String>)
 
-/** An aggregate result: a holds the value of each metric that had data. */
-class l4(private val values: Map<String, Any?>) {
-    fun a(metric: String): Any? = values[metric]
+/** An aggregate result: get gives the value of each metric that had data. */
+class AggregationResult(private val values: Map<String, Any?>) {
+    fun get(metric: String): Any? = values[metric]
 }

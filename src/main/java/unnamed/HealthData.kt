@@ -18,10 +18,10 @@ abstract class Record(val metadata: Metadata)
 /** time is the record's instant, or the start of its interval, which ends at endTime. */
 abstract class TimedRecord(val time: Instant, val endTime: Instant, metadata: Metadata) : Record(metadata)
 
-/** Steps: e steps between time and endTime; g names the step total an aggregate request asks for. */
-class pl2(time: Instant, endTime: Instant, val e: Long, metadata: Metadata) : TimedRecord(time, endTime, metadata) {
+/** Steps: count steps between time and endTime; COUNT_TOTAL names the step total an aggregate request asks for. */
+class StepsRecord(time: Instant, endTime: Instant, val count: Long, metadata: Metadata) : TimedRecord(time, endTime, metadata) {
     companion object {
-        const val g = "steps.total"
+        const val COUNT_TOTAL = "steps.total"
     }
 }
 
@@ -49,7 +49,7 @@ class RecordTypes {
 
     companion object {
         val byName: Map<String, KClass<out Record>> = mapOf(
-            "STEPS" to pl2::class, "HEART_RATE" to HeartRateSeries::class, "NUTRITION" to HeavyRecord::class,
+            "STEPS" to StepsRecord::class, "HEART_RATE" to HeartRateSeries::class, "NUTRITION" to HeavyRecord::class,
             "WORKOUT" to WorkoutRecord::class, "WORKOUT_ROUTE" to WorkoutRecord::class,
         )
         val seriesTypes: Set<KClass<out Record>> = setOf(HeartRateSeries::class)

@@ -22,76 +22,75 @@ class HealthRecords(
     /**
      * Fixes mode at 8, so handleCall always takes the workout branch for objects built this way.
      */
-    constructor(client: HealthClient, scope: CoroutineScope, marker: a60) : this(client, scope, 8)
+    constructor(client: HealthClient, scope: CoroutineScope, marker: OriginFilter) : this(client, scope, 8)
 
-    fun runWithCallback(i: Int, s: String, callback: dk1) {
-        val block = hi(this, i, null)
-        CallbackRunner.run(scope, callback, s, block)
+    fun runWithCallback(i: Int, label: String, callback: OutcomeCallback) {
+        CallbackRunner.run(scope, callback, label, CallbackWork(this, i, null))
     }
 
-    suspend fun aggregateSteps(instant: Instant, instant1: Instant): Long {
-        val set = setOf(pl2.g)
+    suspend fun aggregateSteps(start: Instant, end: Instant): Long {
+        val metrics = setOf(StepsRecord.COUNT_TOTAL)
         // Equal start and end instants also fail, because isBefore is strict; the resulting
         // IllegalArgumentException propagates to the caller.
-        require(instant.isBefore(instant1)) { "end time needs be after start time" }
-        val res = client.aggregate(c4(set, TimeWindow(instant, instant1, null), emptySet())) as l4
+        require(start.isBefore(end)) { "end time needs be after start time" }
+        val aggregate = client.aggregate(AggregateRequest(metrics, TimeWindow(start, end, null), emptySet()))
         // A window with no aggregated value yields 0 rather than null.
-        val q = res.a(pl2.g) as Long? ?: 0L
-        Log.i("FLUTTER_HEALTH::SUCCESS", "returning $q steps")
-        return q
+        val total = aggregate.get(StepsRecord.COUNT_TOTAL) as Long? ?: 0L
+        Log.i("FLUTTER_HEALTH::SUCCESS", "returning $total steps")
+        return total
     }
 
     suspend fun aggregateStepsExcluding(
-        instant: Instant,
-        instant1: Instant,
-        list: List<*>
+        start: Instant,
+        end: Instant,
+        excludedOrigins: List<*>
     ): Long {
-        var q = 0L
+        var total = 0L
         var after: String? = null
 
         // Reads the step records page by page until no page token is left
         do {
-            val recordType = pl2::class
+            val recordType = StepsRecord::class
             // The instants never change inside the loop, so only the first pass can throw here.
-            require(instant.isBefore(instant1)) { "end time needs be after start time" }
+            require(start.isBefore(end)) { "end time needs be after start time" }
             // The first request has a null page token, so it asks for the first page of at most
             // 5000 records.
             val request = RecordsQuery(
                 recordType,
-                TimeWindow(instant, instant1, null),
+                TimeWindow(start, end, null),
                 pageSize = 5000,
                 pageToken = after,
             )
-            val response = o64.c(client, request) as RecordsPage
-            // Each record returned by a60.d for the list and this page is cast to pl2, and its e
-            // value is added to the running total.
-            for (record in a60.d(list, response.records)) {
-                q += (record as pl2).e
+            val response = RecordPages.read(client, request)
+            // Each record returned by OriginFilter.excluding for the excluded origins and this page is cast to
+            // StepsRecord, and its count is added to the running total.
+            for (record in OriginFilter.excluding(excludedOrigins, response.records)) {
+                total += (record as StepsRecord).count
             }
             after = response.pageToken
         } while (after != null)
 
-        Log.i("FLUTTER_HEALTH::SUCCESS", "returning $q steps (excluding $list)")
-        return q
+        Log.i("FLUTTER_HEALTH::SUCCESS", "returning $total steps (excluding $excludedOrigins)")
+        return total
     }
 
-    fun handleCall(call: yj1, result: bk1, failureResult: Any?, handler: bq0) {
+    fun handleCall(call: MethodCall, result: MethodResult, failureResult: Any?, handler: ReplyPoster) {
         when (mode) {
             9 -> {
                 // The non-null assertions make a missing dataTypeKey, startTime, endTime, value or
                 // recordingMethod throw NullPointerException, while the remaining keys may be
                 // absent.
-                val receivedType = call.a<String>("dataTypeKey")!!
-                val startTime = call.a<Number>("startTime")!!.toLong()
-                val endTime = call.a<Number>("endTime")!!.toLong()
-                val healthValue = call.a<Number>("value")!!.toDouble()
-                val clientRecordId = call.a<String>("clientRecordId")
-                val clientRecordVersion = call.a<Double>("clientRecordVersion")
-                val recordingMethod = call.a<Number>("recordingMethod")!!.toInt()
-                val deviceType = call.a<Int>("deviceType")
-                val mindfulnessSessionType = call.a<String>("mindfulnessSessionType")
-                val title = call.a<String>("title")
-                val notes = call.a<String>("notes")
+                val receivedType = call.argument<String>("dataTypeKey")!!
+                val startTime = call.argument<Number>("startTime")!!.toLong()
+                val endTime = call.argument<Number>("endTime")!!.toLong()
+                val healthValue = call.argument<Number>("value")!!.toDouble()
+                val clientRecordId = call.argument<String>("clientRecordId")
+                val clientRecordVersion = call.argument<Double>("clientRecordVersion")
+                val recordingMethod = call.argument<Number>("recordingMethod")!!.toInt()
+                val deviceType = call.argument<Int>("deviceType")
+                val mindfulnessSessionType = call.argument<String>("mindfulnessSessionType")
+                val title = call.argument<String>("title")
+                val notes = call.argument<String>("notes")
 
                 Log.i(
                     "FLUTTER_HEALTH",
@@ -106,22 +105,20 @@ class HealthRecords(
 
                 try {
                     // Only types in rangeCheckedTypes get the time-range check; a failure is
-                    // reported through sendError, labelled as the call's a value followed by the
+                    // reported through sendError, labelled as the call's method followed by the
                     // type in parentheses, and nothing is written.
-                    if (LambdaHelper.rangeCheckedTypes.contains(receivedType)) {
-                        val instant = Instant.ofEpochMilli(startTime)
-                        val instant2 = Instant.ofEpochMilli(endTime)
-                        LambdaHelper.checkTimeRange(instant, instant2)
+                    if (RecordWrites.rangeCheckedTypes.contains(receivedType)) {
+                        RecordWrites.checkTimeRange(Instant.ofEpochMilli(startTime), Instant.ofEpochMilli(endTime))
                     }
                 } catch (e: IllegalArgumentException) {
-                    FieldContainer.sendError(result, e, "${call.a}($receivedType)")
+                    ErrorReplies.sendError(result, e, "${call.method}($receivedType)")
                     return
                 }
 
                 // If createRecord rejects the values, the failure is logged and failureResult is
                 // sent instead of an error.
                 val record = try {
-                    LambdaHelper.createRecord(
+                    RecordWrites.createRecord(
                         receivedType,
                         startTime,
                         endTime,
@@ -133,28 +130,28 @@ class HealthRecords(
                     )
                 } catch (e: IllegalArgumentException) {
                     Log.e("FLUTTER_HEALTH::ERROR", "Error writing $receivedType: ${e.message}")
-                    result.c(failureResult)
+                    result.success(failureResult)
                     return
                 }
 
                 if (record == null) {
-                    result.c(failureResult)
+                    result.success(failureResult)
                 } else {
                     // This method does not reply on this path: result and failureResult go to the
-                    // launched g20 block (variant 1).
-                    scope.launch(block = g20(handler, this, record, receivedType, result, failureResult, null, 1))
+                    // launched WriteBlock block (variant 1).
+                    scope.launch(block = WriteBlock(handler, this, record, receivedType, result, failureResult, null, 1))
                 }
             }
             else -> {
                 // A missing activityType throws; an unknown name maps to null and gets
                 // failureResult.
-                val workoutType = WorkoutTypes.byName[call.a<String>("activityType")!!]
+                val workoutType = WorkoutTypes.byName[call.argument<String>("activityType")!!]
 
                 if (workoutType == null) {
-                    result.c(failureResult)
+                    result.success(failureResult)
                     Log.w("FLUTTER_HEALTH::ERROR", "[Health Connect] Workout type not supported")
                 } else {
-                    scope.launch(block = g20(handler, this, call, workoutType, result, failureResult, null, 2))
+                    scope.launch(block = WriteBlock(handler, this, call, workoutType, result, failureResult, null, 2))
                 }
             }
         }
@@ -162,10 +159,10 @@ class HealthRecords(
 
     companion object {
         @JvmStatic
-        fun logUnsupportedType(dataTypeKey: String, result: bk1) {
+        fun logUnsupportedType(dataTypeKey: String, result: MethodResult) {
             Log.w("FLUTTER_HEALTH::ERROR", "Datatype $dataTypeKey not found in HC")
             // Unsupported types are answered with false rather than an error.
-            result.c(false)
+            result.success(false)
         }
     }
 }

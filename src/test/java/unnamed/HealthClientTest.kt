@@ -66,17 +66,17 @@ class HealthClientTest {
         HealthDataService.records.clear()
         val client = MultiplexedStrategy.getHealthConnectClient(ctx)!!
         val t = Instant.ofEpochSecond(1000)
-        val ids = client.insertRecords((1..5).map { pl2(t.plusSeconds(it * 60L), t.plusSeconds(it * 60L + 30), it.toLong(), Metadata()) })
+        val ids = client.insertRecords((1..5).map { StepsRecord(t.plusSeconds(it * 60L), t.plusSeconds(it * 60L + 30), it.toLong(), Metadata()) })
         val window = TimeWindow(t, t.plusSeconds(3600), null)
         val read = ArrayList<String>()
         var token: String? = null
         do {
-            val page = client.readRecords(RecordsQuery(pl2::class, window, setOf(ctx.packageName), false, 2, token))
+            val page = client.readRecords(RecordsQuery(StepsRecord::class, window, setOf(ctx.packageName), false, 2, token))
             assertTrue(page.records.size <= 2)
             page.records.mapTo(read) { it.metadata.id }
             token = page.pageToken
         } while (token != null)
         assertEquals(ids.reversed(), read)
-        assertEquals(15L, client.aggregate(c4(setOf(pl2.g), window, emptySet())).a(pl2.g))
+        assertEquals(15L, client.aggregate(AggregateRequest(setOf(StepsRecord.COUNT_TOTAL), window, emptySet())).get(StepsRecord.COUNT_TOTAL))
     }
 }

@@ -20,8 +20,8 @@ class HealthRecordsTest {
     private val app = RuntimeEnvironment.getApplication().packageName
     private val t = Instant.ofEpochSecond(1000)
     private val replies = ArrayList<Any?>()
-    private val result = object : bk1 {
-        override fun c(value: Any?) { replies += value }
+    private val result = object : MethodResult {
+        override fun success(value: Any?) { replies += value }
         override fun error(code: String, message: String?, details: Any?) { replies += "$code: $message" }
     }
     private val scope = CoroutineScope(Dispatchers.Unconfined)
@@ -33,7 +33,7 @@ class HealthRecordsTest {
         client = MultiplexedStrategy.getHealthConnectClient(RuntimeEnvironment.getApplication())!!
     }
 
-    private fun steps(n: Int, count: Long) = (0 until n).map { pl2(t.plusSeconds(it * 2L), t.plusSeconds(it * 2L + 1), count, Metadata()) }
+    private fun steps(n: Int, count: Long) = (0 until n).map { StepsRecord(t.plusSeconds(it * 2L), t.plusSeconds(it * 2L + 1), count, Metadata()) }
 
     @Test fun aggregateStepsTotalsTheWindow() = runBlocking {
         client.insertRecords(steps(2, 4))
@@ -54,7 +54,7 @@ class HealthRecordsTest {
 
     @Test fun modeNineWritesOneRecord() {
         val h = HealthRecords(client, scope, 9)
-        fun write(vararg a: Pair<String, Any?>) = h.handleCall(yj1("writeData", mapOf("dataTypeKey" to "STEPS", "startTime" to 1000L,
+        fun write(vararg a: Pair<String, Any?>) = h.handleCall(MethodCall("writeData", mapOf("dataTypeKey" to "STEPS", "startTime" to 1000L,
             "endTime" to 2000L, "value" to 5.0, "recordingMethod" to 0) + a), result, "failed") { it.run() }
         for (k in listOf("dataTypeKey", "startTime", "endTime", "value", "recordingMethod"))
             assertTrue(runCatching { write(k to null) }.exceptionOrNull() is NullPointerException)
@@ -63,14 +63,14 @@ class HealthRecordsTest {
         write("dataTypeKey" to "UNKNOWN")
         write("clientRecordId" to "c1")
         assertEquals(listOf("writeData(STEPS): end time needs be after start time", "failed", "failed", true), replies)
-        val r = HealthDataService.records.single() as pl2
-        assertEquals(5L, r.e)
+        val r = HealthDataService.records.single() as StepsRecord
+        assertEquals(5L, r.count)
         assertEquals("c1", r.metadata.clientRecordId)
     }
 
     @Test fun otherModesWriteTheNamedWorkout() {
-        val h = HealthRecords(client, scope, a60)
-        fun write(type: String, end: Long? = 2000L) = h.handleCall(yj1("writeWorkoutData", mapOf("activityType" to type, "startTime" to 1000L,
+        val h = HealthRecords(client, scope, OriginFilter)
+        fun write(type: String, end: Long? = 2000L) = h.handleCall(MethodCall("writeWorkoutData", mapOf("activityType" to type, "startTime" to 1000L,
             "endTime" to end, "title" to "morning")), result, "failed") { it.run() }
         write("FLYING")
         write("RUNNING", end = null)

@@ -41,7 +41,7 @@ class ReaderTest {
     private fun grant(p: String) = HealthDataService.granted.add("android.permission.health.$p")
     private fun insert(c: HealthClient, minutes: List<Long>, hr: Boolean = false) = runBlocking {
         c.insertRecords(minutes.map { t0.plusSeconds(it * 60) }.map {
-            if (hr) HeartRateSeries(it, it.plusSeconds(1), listOf(Sample(it, 60)), Metadata()) else pl2(it, it.plusSeconds(30), 1, Metadata())
+            if (hr) HeartRateSeries(it, it.plusSeconds(1), listOf(Sample(it, 60)), Metadata()) else StepsRecord(it, it.plusSeconds(30), 1, Metadata())
         })
     }
     private fun reader(c: HealthClient = client, hr: HealthClient = c) = HealthRecordsReader(c, MainScope(), RecordTypes(),
@@ -73,7 +73,7 @@ class ReaderTest {
         grant("READ_STEPS")
         // Minutes from t0: P1 [-20, 10), P2 [-10, 10), Q [-5, -4), S [5, 5.5); the page after P1 resumes at P2's start.
         val ids = runBlocking { client.insertRecords(listOf(-20L to 30L, -10L to 20L, -5L to 1L, 5L to 0L).map { (from, minutes) ->
-            t0.plusSeconds(from * 60).let { pl2(it, it.plusSeconds(minutes * 60 + 30), 1, Metadata()) }
+            t0.plusSeconds(from * 60).let { StepsRecord(it, it.plusSeconds(minutes * 60 + 30), 1, Metadata()) }
         }) }
         assertEquals(listOf(ids[0], ids[1], ids[3]), pages(reader(), "STEPS", 1).flatMap { it["data"] as List<*> })
     }
