@@ -32,27 +32,27 @@ class PagedTimeReader(val source: HistogramSource, val apiVersion: Int, val desc
         val page = continuation?.pageToken
         var stepSize: Long
         var nextCursor: Long
-        var pageHitSize: List<Long>
+        var boundaries: List<Long>
         // End (exclusive) of the range fetched for this page
-        val batchSize: Long
+        val windowEnd: Long
         val pageSize: Int
         var expectedCount: Long? = null
 
         if (continuation != null && page != null) {
             // Resume a partially read page
             nextCursor = continuation.cursor
-            batchSize = continuation.end!!
+            windowEnd = continuation.end!!
             pageSize = continuation.pageSize!!
             stepSize = continuation.step
-            pageHitSize = continuation.boundaries
+            boundaries = continuation.boundaries
         } else {
             // A token without an inner page token starts a new window at its cursor, and with no
             // token at all the read starts at from.
             nextCursor = continuation?.cursor ?: fromMs
             require(nextCursor < toMs) { "Page token ${continuation?.encode()} is past the end of the read" }
             stepSize = continuation?.step ?: 0L
-            pageHitSize = continuation?.boundaries ?: emptyList()
-            if (pageHitSize.isEmpty()) {
+            boundaries = continuation?.boundaries ?: emptyList()
+            if (boundaries.isEmpty()) {
                 // The first histogram covers the whole range, capped by
                 // TimeLimits.maxHistogramSpan, while later ones use eight times the stored step,
                 // so a step of 1000 gives 8000.
@@ -60,7 +60,7 @@ class PagedTimeReader(val source: HistogramSource, val apiVersion: Int, val desc
                 val histResult = fetchHistogram(nextCursor, toMs, histStep, maxCount)
                 if (histResult != null) {
                     nextCursor = histResult.cursor
-                    pageHitSize = histResult.buckets.boundaries
+                    boundaries = histResult.buckets.boundaries
                     stepSize = histResult.buckets.step
                     // Only the first bucket's count is kept, as the expected total for the
                     // fast-path carry-over read.
@@ -88,87 +88,87 @@ class PagedTimeReader(val source: HistogramSource, val apiVersion: Int, val desc
                 }
             }
             // The first boundary closes the current page, the rest are kept for later pages
-            batchSize = pageHitSize.first()
-            pageHitSize = pageHitSize.drop(1)
+            windowEnd = boundaries.first()
+            boundaries = boundaries.drop(1)
             // A fresh window always begins with a page size of 5000.
             pageSize = 5000
         }
 
-        val pageResponse = PageFetcher.fetchPage(source, nextCursor, batchSize, pageSize, page, maxCount, apiVersion)
+        val pageResponse = PageFetcher.fetchPage(source, nextCursor, windowEnd, pageSize, page, maxCount, apiVersion)
         val resultBatch = pageResponse.batch
 
-        // Keeps only entries inside the half-open window [nextCursor, batchSize).
+        // Keeps only entries inside the half-open window [nextCursor, windowEnd).
         val filteredEntries = resultBatch.entries.filter { entry ->
             val ms = entry.time.toEpochMilli()
-            ms >= nextCursor && ms < batchSize
+            ms >= nextCursor && ms < windowEnd
         }
 
         var carryOver: List<TimedEntry> = emptyList()
         if (continuation == null) {
             // Carry-over is read only on the first call, and the count-bounded read is used only
             // when the fast path's single window began at from, reached toMs and fit in one page.
-            carryOver = if (!fastPath || nextCursor != fromMs || batchSize < toMs || resultBatch.nextPageToken != null) {
+            carryOver = if (!fastPath || nextCursor != fromMs || windowEnd < toMs || resultBatch.nextPageToken != null) {
                 rawReader.read(fromMs, maxCount, null, toMs)
             } else {
                 // expectedCount is set at this point, because a first call without a histogram has
                 // already returned; for example, an expected 120 with 100 already in range asks
                 // for 20.
-                val carryCount = expectedCount!! - RangeCounter.countInRange(filteredEntries, fromMs, batchSize)
-                rawReader.read(fromMs, maxCount, carryCount, batchSize)
+                val carryCount = expectedCount!! - RangeCounter.countInRange(filteredEntries, fromMs, windowEnd)
+                rawReader.read(fromMs, maxCount, carryCount, windowEnd)
             }
         }
 
         if (resultBatch.nextPageToken != null) {
             val maxPerInstant = resultBatch.entries.maxOfOrNull { it.values.size } ?: 0
-            val nextStepSize: Int
+            val nextPageSize: Int
             if (apiVersion >= 34) {
                 // From apiVersion 34 the next page size grows, capped by four times the current
                 // size, by maxCount divided by the widest entry, and by 5000; a size of 1000,
                 // maxCount 10000 and width 4 give 2500.
-                val boostedStep = minOf(pageResponse.pageSize * 4L, minOf(maxCount.toLong() / maxOf(1, maxPerInstant), 5000L)).toInt()
-                nextStepSize = if (boostedStep < 1) 1 else boostedStep
+                val boostedSize = minOf(pageResponse.pageSize * 4L, minOf(maxCount.toLong() / maxOf(1, maxPerInstant), 5000L)).toInt()
+                nextPageSize = if (boostedSize < 1) 1 else boostedSize
             } else {
-                nextStepSize = pageResponse.pageSize
+                nextPageSize = pageResponse.pageSize
             }
             // The step for the resumed window never drops below the current page size.
-            val resumeStep = maxOf(pageResponse.pageSize, nextStepSize)
+            val resumePageSize = maxOf(pageResponse.pageSize, nextPageSize)
 
             return PageResult(
                 entries = carryOver + filteredEntries,
                 nextPage = PageToken(
                     nextCursor,
                     stepSize,
-                    batchSize,
-                    resumeStep,
+                    windowEnd,
+                    resumePageSize,
                     resultBatch.nextPageToken,
-                    pageHitSize,
+                    boundaries,
                     descending
                 )
             )
         }
 
         // A window that reaches toMs ends the read.
-        if (batchSize >= toMs) {
+        if (windowEnd >= toMs) {
             return PageResult(carryOver + filteredEntries, null)
         }
 
-        // When this check passes, the next window starts directly at batchSize, and otherwise it
-        // starts at the next timestamp found after batchSize.
-        if (filteredEntries.isNotEmpty() && RangeCounter.countInRange(filteredEntries, batchSize, Long.MAX_VALUE) <= maxCount / 2) {
+        // When this check passes, the next window starts directly at windowEnd, and otherwise it
+        // starts at the next timestamp found after windowEnd.
+        if (filteredEntries.isNotEmpty() && RangeCounter.countInRange(filteredEntries, windowEnd, Long.MAX_VALUE) <= maxCount / 2) {
             val nextToken = PageToken(
-                batchSize,
+                windowEnd,
                 stepSize,
                 null,
                 null,
                 null,
-                pageHitSize,
+                boundaries,
                 descending
             )
             return PageResult(carryOver + filteredEntries, nextToken)
         } else {
             // If no timestamp remains before toMs, no token is returned; otherwise boundaries at
             // or before the new cursor are dropped.
-            val advancedCursor = source.nextTimestamp(batchSize, toMs)
+            val advancedCursor = source.nextTimestamp(windowEnd, toMs)
             return PageResult(
                 entries = carryOver + filteredEntries,
                 nextPage = advancedCursor?.let {
@@ -178,7 +178,7 @@ class PagedTimeReader(val source: HistogramSource, val apiVersion: Int, val desc
                         null,
                         null,
                         null,
-                        pageHitSize.filter { e -> e > it },
+                        boundaries.filter { e -> e > it },
                         descending
                     )
                 }
