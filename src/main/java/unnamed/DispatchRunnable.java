@@ -5,7 +5,6 @@ import android.app.job.JobService;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -112,8 +111,6 @@ public final class DispatchRunnable implements Runnable {
                         accessor = null;
                     }
                     else {
-                        // Static read kept for class initialization.
-                        final int marker = BinderStub.initMarker;
                         final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                         if (queryLocalInterface instanceof AccountAccessor) {
                             accessor = (AccountAccessor)queryLocalInterface;
@@ -123,7 +120,6 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     final Set scopes = coordinator.scopes;
-                    callbacks.getClass();
                     if (accessor != null && scopes != null) {
                         callbacks.accountAccessor = accessor;
                         callbacks.scopes = scopes;
@@ -146,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                 final ConnectionStatus connectionStatus = (ConnectionStatus)this.first;
                 final ClientSignInState signInState = (ClientSignInState)this.second;
                 final ApiClient client = signInState.client;
-                final ClientConnection connection = (ClientConnection) signInState.manager.connections.get(signInState.apiKey);
+                final ClientConnection connection = signInState.manager.connections.get(signInState.apiKey);
                 if (connection != null) {
                     if (connectionStatus.errorCode == 0) {
                         signInState.connected = true;
@@ -185,9 +181,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 else {
                     try {
-                        if (false) {
-                            throw (ExecutionException) null;
-                        }
                         continuation.resumeWith(DoneFutures.getDone(future));
                     }
                     catch (ExecutionException ex3) {
@@ -213,7 +206,7 @@ public final class DispatchRunnable implements Runnable {
                     synchronized (schedulerLock) {
                         ((ConstraintScheduler) this.second).specsById.put(WorkIds.idOf(spec), spec);
                         final ConstraintScheduler scheduler = (ConstraintScheduler) this.second;
-                        final JobHandle job = ConstraintListeners.listen(scheduler.tracker, spec, (TaskDispatcher)scheduler.taskExecutor.dispatcher, scheduler);
+                        final JobHandle job = ConstraintListeners.listen(scheduler.tracker, spec, scheduler.taskExecutor.dispatcher, scheduler);
                         ((ConstraintScheduler) this.second).jobsById.put(WorkIds.idOf(spec), job);
                     }
                 }
@@ -229,7 +222,6 @@ public final class DispatchRunnable implements Runnable {
                 if (task.cancelled.get()) {
                     final BackgroundLoader loader = task.loader;
                     if (loader.cancellingTask == task) {
-                        SystemClock.uptimeMillis();
                         loader.cancellingTask = null;
                         loader.executePendingTask();
                     }
@@ -239,7 +231,6 @@ public final class DispatchRunnable implements Runnable {
                     final LoadTask currentTask = loader.currentTask;
                     if (currentTask == task) {
                         if (!loader.abandoned) {
-                            SystemClock.uptimeMillis();
                             loader.currentTask = null;
                             final LoadObserver observer = loader.observer;
                             if (observer != null) {
@@ -253,7 +244,6 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     else if (loader.cancellingTask == task) {
-                        SystemClock.uptimeMillis();
                         loader.cancellingTask = null;
                         loader.executePendingTask();
                     }
@@ -268,7 +258,6 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 final JobService service = (JobInfoSchedulerService)this.first;
                 final JobParameters jobParameters = (JobParameters)this.second;
-                final int ignored = JobInfoSchedulerService.X;
                 service.jobFinished(jobParameters, false);
                 return;
             }
@@ -301,6 +290,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public String toString() {
-        return (this.kind != 0) ? super.toString() : (DispatchRunnable.class.getSimpleName() + "," + (ResultFuture) this.second);
+        return (this.kind != 0) ? super.toString() : (DispatchRunnable.class.getSimpleName() + "," + this.second);
     }
 }

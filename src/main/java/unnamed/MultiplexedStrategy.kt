@@ -73,7 +73,6 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
      */
     override fun apply(value: Any?): Any? {
         val cursor: Cursor = value as Cursor;
-        val unusedDefault = EventStore.DEFAULT;
         val arrayList: ArrayList<Any?> = ArrayList<Any?>();
         // moveToNext returns false on an empty cursor, so zero rows yield an empty list, never
         // null.
