@@ -267,8 +267,6 @@ class HealthRecordsReader(
         if (page.limited) {
             val maxCount = request.maxCount
             if (maxCount == null) {
-                // Always false here, because this branch runs only when maxCount is null.
-                val hasCount = maxCount != null
                 var cut = maxOf(1, pageSize)
                 val records = page.records
                 if (records.size > cut) {
@@ -287,7 +285,7 @@ class HealthRecordsReader(
                         // Negative epoch millis give no token, and the page is left untrimmed.
                         val resumeAt = nextMillis.takeIf { it >= 0L }
                         if (resumeAt != null) {
-                            val token = ResumeToken(hasCount, resumeAt, 0).encode()
+                            val token = ResumeToken(hasCount = false, resumeAt, 0).encode()
                             page = RecordsPage(records.subList(0, cut), token, limited = page.limited)
                         }
                     }

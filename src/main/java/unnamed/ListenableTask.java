@@ -3,13 +3,13 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public abstract class ListenableTask {
-    public abstract ListenableTaskImpl addOnCanceledListener(final Executor p0, final CanceledListener p1);
+    public abstract ListenableTaskImpl addOnCanceledListener(final Executor executor, final CanceledListener listener);
     
-    public abstract ListenableTaskImpl addOnCompleteListener(final CompleteListener p0);
+    public abstract ListenableTaskImpl addOnCompleteListener(final CompleteListener listener);
     
-    public abstract ListenableTaskImpl addOnFailureListener(final Executor p0, final FailureListener p1);
+    public abstract ListenableTaskImpl addOnFailureListener(final Executor executor, final FailureListener listener);
     
-    public abstract ListenableTaskImpl addOnSuccessListener(final Executor p0, final SuccessListener p1);
+    public abstract ListenableTaskImpl addOnSuccessListener(final Executor executor, final SuccessListener listener);
     
     public abstract Exception getException();
     

@@ -92,9 +92,9 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
             val n = cursor.getString(3);
             var bs: ByteArray? = null;
             if (n != null) {
-                // Flag 0 is Base64.DEFAULT; malformed input makes Base64.decode throw
-                // IllegalArgumentException, which is not caught here.
-                bs = Base64.decode(n, 0);
+                // Malformed input makes Base64.decode throw IllegalArgumentException, which is
+                // not caught here.
+                bs = Base64.decode(n, Base64.DEFAULT);
             }
             // A null column leaves extras null instead of an empty array, so readers must
             // distinguish absent extras from empty ones.
@@ -336,12 +336,10 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
      * 0..1: x 0.25 becomes 0.75 and y is unchanged; any other mode returns the point as it is.
      */
     override fun getPoint(point: NormalizedPoint, mode: Int): PointF {
-        val b = point.y
-        val a = point.x
         if (mode == 1) {
-            return PointF(1 - a, b)
+            return PointF(1 - point.x, point.y)
         }
-        return PointF(a, b)
+        return PointF(point.x, point.y)
     }
 
     /**
@@ -671,11 +669,9 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
                 // On API 34 and up the platform client is used; below that a service-bound client
                 // is built for the same provider package.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    val platformClient: PlatformHealthClient = PlatformHealthClient(context)
-                    return platformClient
+                    return PlatformHealthClient(context)
                 }
-                val serviceClient: ServiceHealthClient = ServiceHealthClient(3, context, "com.google.android.apps.healthdata")
-                return serviceClient
+                return ServiceHealthClient(3, context, "com.google.android.apps.healthdata")
             }
             StateChecks.fail("Service not available")
             return null
@@ -708,9 +704,8 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
                     if (packageName != "com.google.android.apps.healthdata") {
                         isTargetProviderVersionTooOld = false
                     } else {
-                        val i: Int = Build.VERSION.SDK_INT
                         val versionCode: Long
-                        if (i >= 28) {
+                        if (Build.VERSION.SDK_INT >= 28) {
                             versionCode = PlatformApi28.longVersionCode(packageInfo)
                         } else {
                             versionCode = packageInfo.versionCode.toLong()
