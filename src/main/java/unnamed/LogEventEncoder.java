@@ -8,12 +8,11 @@ public final class LogEventEncoder implements ObjectEncoder {
     public static final LogEventEncoder INSTANCE;
     
     static {
-        final LogEventEncoder logEventEncoder = new LogEventEncoder();
         // Field descriptors for tags 1 to 3; the built values are not kept.
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(3, IntEncoding.DEFAULT)));
-        INSTANCE = logEventEncoder;
+        INSTANCE = new LogEventEncoder();
     }
     
     @Override

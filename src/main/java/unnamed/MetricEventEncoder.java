@@ -8,11 +8,10 @@ public final class MetricEventEncoder implements ObjectEncoder {
     public static final MetricEventEncoder INSTANCE;
     
     static {
-        final MetricEventEncoder metricEventEncoder = new MetricEventEncoder();
         // Field descriptors for tags 1 and 2; the built values are not kept.
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
-        INSTANCE = metricEventEncoder;
+        INSTANCE = new MetricEventEncoder();
     }
     
     @Override

@@ -72,37 +72,37 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
      * leaving its ownership with the caller.
      */
     override fun apply(value: Any?): Any? {
-        val cursor: Cursor = value as Cursor;
-        val arrayList: ArrayList<Any?> = ArrayList<Any?>();
+        val cursor = value as Cursor
+        val records = ArrayList<Any?>()
         // moveToNext returns false on an empty cursor, so zero rows yield an empty list, never
         // null.
         while (cursor.moveToNext()) {
-            val builder = ContextRecords.newBuilder();
+            val builder = ContextRecords.newBuilder()
             // Column 1 holds the backend name, column 2 the priority as an int and column 3
             // optional Base64 extras; column 0 is never read.
-            val string = cursor.getString(1)
-            if (string == null) {
+            val backendName = cursor.getString(1)
+            if (backendName == null) {
                 // A missing backend name abandons the whole result: rows already built are dropped
                 // and null is returned if fail does not throw.
                 NullChecks.fail("Null backendName")
-                return null;
+                return null
             }
-            builder.backendName = string
-            builder.priority = PriorityValues.fromInt(cursor.getInt(2));
-            val n = cursor.getString(3);
-            var bs: ByteArray? = null;
-            if (n != null) {
+            builder.backendName = backendName
+            builder.priority = PriorityValues.fromInt(cursor.getInt(2))
+            val extrasText = cursor.getString(3)
+            var extras: ByteArray? = null
+            if (extrasText != null) {
                 // Malformed input makes Base64.decode throw IllegalArgumentException, which is
                 // not caught here.
-                bs = Base64.decode(n, Base64.DEFAULT);
+                extras = Base64.decode(extrasText, Base64.DEFAULT)
             }
             // A null column leaves extras null instead of an empty array, so readers must
             // distinguish absent extras from empty ones.
-            builder.extras = bs;
-            arrayList.add(builder.build());
+            builder.extras = extras
+            records.add(builder.build())
         }
 
-        return arrayList;
+        return records
     }
 
     /**
@@ -681,9 +681,7 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
          * Returns 1, 2 or 3; getHealthConnectClient throws on 1, fails on 2 and builds a client on
          * 3.
          */
-        fun getSdkStatus(context: Context, providerPackageName: String): Int {
-            val intent: Intent;
-            val packageName = providerPackageName;
+        fun getSdkStatus(context: Context, packageName: String): Int {
             // API 34 and up delegates entirely to the platform, skipping the package checks below.
             if (34 <= Build.VERSION.SDK_INT) {
                 return PlatformApi.platformSdkStatus(context)
@@ -719,7 +717,7 @@ class MultiplexedStrategy(val kind: Int) : ByteRangeCopier, CursorMapper, Equali
                     } else {
                         // Even a recent enough provider gives 3 only if it exposes a service for
                         // this bind action; no matching service gives 2.
-                        intent = Intent("androidx.health.ACTION_BIND_HEALTH_DATA_SERVICE")
+                        val intent = Intent("androidx.health.ACTION_BIND_HEALTH_DATA_SERVICE")
                         intent.setPackage(packageName)
                         return if (packageManager.queryIntentServices(intent, 0).isEmpty()) {
                             2

@@ -36,9 +36,9 @@ class ReadRequest(
 class RecordsPageToken(val ownOnly: Boolean, val recordCount: Int, val token: String) {
     companion object {
         fun parse(text: String): RecordsPageToken {
-            val f = text.split(":", limit = 3)
-            require(f.size == 3 && (f[0] == "v1" || f[0] == "o1")) { "Bad page token $text" }
-            return RecordsPageToken(f[0] == "o1", f[1].toInt(), f[2])
+            val parts = text.split(":", limit = 3)
+            require(parts.size == 3 && (parts[0] == "v1" || parts[0] == "o1")) { "Bad page token $text" }
+            return RecordsPageToken(parts[0] == "o1", parts[1].toInt(), parts[2])
         }
     }
 }
@@ -49,8 +49,8 @@ class ResumeToken(val hasCount: Boolean, val resumeAt: Long, val skip: Int) {
 
     companion object {
         fun parse(text: String?): ResumeToken? {
-            val f = text?.split(":")?.takeIf { it.size == 4 && it[0] == "at" } ?: return null
-            return ResumeToken(f[3] == "1", f[1].toLong(), f[2].toInt())
+            val parts = text?.split(":")?.takeIf { it.size == 4 && it[0] == "at" } ?: return null
+            return ResumeToken(parts[3] == "1", parts[1].toLong(), parts[2].toInt())
         }
     }
 }

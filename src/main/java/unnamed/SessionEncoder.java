@@ -8,7 +8,6 @@ public final class SessionEncoder implements ObjectEncoder {
     public static final SessionEncoder INSTANCE;
     
     static {
-        final SessionEncoder sessionEncoder = new SessionEncoder();
         // Field descriptors for tags 1 to 12; the built values are not kept.
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
@@ -22,7 +21,7 @@ public final class SessionEncoder implements ObjectEncoder {
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(10, IntEncoding.DEFAULT)));
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(11, IntEncoding.DEFAULT)));
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(12, IntEncoding.DEFAULT)));
-        INSTANCE = sessionEncoder;
+        INSTANCE = new SessionEncoder();
     }
     
     @Override

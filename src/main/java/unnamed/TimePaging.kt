@@ -40,7 +40,7 @@ object RangeCounter {
 
 object HistogramLoader {
     suspend fun computeBuckets(start: Long, end: Long, windowLength: Long, threshold: Int, histogram: suspend (Long, Long, Long) -> List<Long>) =
-        MultiplexedStrategy.computeBucketsWithDefaults(MultiplexedStrategy.kindOne, start, end, windowLength, threshold, SliceCounter { a, b, c -> histogram(a, b, c) }, 0, 0x60)
+        MultiplexedStrategy.computeBucketsWithDefaults(MultiplexedStrategy.kindOne, start, end, windowLength, threshold, SliceCounter { from, to, step -> histogram(from, to, step) }, 0, 0x60)
 }
 
 /** The series records of a filter, read through its HealthClient; times in epoch millis. */
@@ -115,10 +115,10 @@ class PageToken(val cursor: Long, val step: Long, val end: Long?, val pageSize: 
 
     companion object {
         fun parse(text: String): PageToken {
-            val f = text.split(",", limit = 7)
-            require(f.size == 7) { "Bad page token $text" }
-            return PageToken(f[0].toLong(), f[1].toLong(), f[2].toLongOrNull(), f[3].toIntOrNull(), f[6].ifEmpty { null },
-                if (f[5].isEmpty()) emptyList() else f[5].split(";").map { it.toLong() }, f[4] == "1")
+            val parts = text.split(",", limit = 7)
+            require(parts.size == 7) { "Bad page token $text" }
+            return PageToken(parts[0].toLong(), parts[1].toLong(), parts[2].toLongOrNull(), parts[3].toIntOrNull(), parts[6].ifEmpty { null },
+                if (parts[5].isEmpty()) emptyList() else parts[5].split(";").map { it.toLong() }, parts[4] == "1")
         }
     }
 }

@@ -8,11 +8,10 @@ public final class TraceEventEncoder implements ObjectEncoder {
     public static final TraceEventEncoder INSTANCE;
     
     static {
-        final TraceEventEncoder traceEventEncoder = new TraceEventEncoder();
         // Field descriptors for tags 1 and 2; the built values are not kept.
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
         FieldDescriptors.build(FieldDescriptors.protoDescriptor(Protobuf.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
-        INSTANCE = traceEventEncoder;
+        INSTANCE = new TraceEventEncoder();
     }
     
     @Override
