@@ -138,7 +138,7 @@ class HealthRecords(
                     result.success(failureResult)
                 } else {
                     // This method does not reply on this path: result and failureResult go to the
-                    // launched WriteBlock block (variant 1).
+                    // launched WriteBlock (variant 1).
                     scope.launch(block = WriteBlock(handler, this, record, receivedType, result, failureResult, null, 1))
                 }
             }
